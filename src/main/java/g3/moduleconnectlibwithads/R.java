@@ -1,0 +1,5 @@
+package g3.moduleconnectlibwithads;
+
+public final class R {
+    private R() {}
+}

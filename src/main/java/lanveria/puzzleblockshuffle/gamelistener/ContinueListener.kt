@@ -1,0 +1,9 @@
+package lanveria.puzzleblockshuffle.gamelistener
+
+/**
+ * Callbacks for the two answers of a continue prompt.
+ */
+interface ContinueListener {
+    fun onNoClick()
+    fun onYesClick()
+}

@@ -1,0 +1,8 @@
+package lanveria.puzzleblockshuffle.gamelistener
+
+/**
+ * Raised when leaving the top player screen.
+ */
+interface TopPlayerListener {
+    fun onBackClick()
+}

@@ -1,0 +1,9 @@
+package lanveria.puzzleblockshuffle.screen
+
+/**
+ * No-op callback for a click where nothing must follow.
+ */
+internal object ScreenPlayOnViewClick2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,5 @@
+package lib.myfirebase;
+
+public final class R {
+    private R() {}
+}
