@@ -1,0 +1,7 @@
+package lib.myfirebase
+
+interface OnFetch {
+    fun OnSuccess(content: String)
+
+    fun OnFail()
+}
