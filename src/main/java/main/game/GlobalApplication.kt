@@ -197,7 +197,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
         // While the ads manager is not set up yet, native requests are queued in NativeLoaderCache
         // with the current layout so they can be filled later; without an activity they are
         // dropped.
-        InstanceConnectLibWithAds.setOnLoadNativeIsNull { typeNative, layoutNative, sizeNative, _, _, idNative ->
+        InstanceConnectLibWithAds.onLoadNativeIsNull = { typeNative, layoutNative, sizeNative, _, _, idNative ->
             if (activityCurrent != null) {
                 NativeLoaderCache.addLayoutToList(
                     typeNative,
@@ -274,7 +274,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
 
         // The premium flag is refreshed from InApp on every call, so a purchase made mid-session
         // takes effect on the next ad request without a restart.
-        val onLoadNative: (Int?, LinearLayout?, Int?, Int, Boolean, Int?) -> Unit =
+        val onLoadNative: (Int?, LinearLayout?, Int?, Int?, Boolean?, Int?) -> Unit =
             lambda@{ typeNative, layoutNative, sizeNative, _, _, idNative ->
             AdsManager.getInstance().isPremium = InApp.isVip()
             if (activityCurrent == null || AdsManager.getInstance().adsControl == null || AdsManager.getInstance().isPremium)
@@ -328,7 +328,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
                     (
                     videoClose: () -> Unit,
                     videoCloseAndReward: () -> Unit,
-                    frameLayoutShowLoadingVideo: FrameLayout
+                    frameLayoutShowLoadingVideo: FrameLayout?
                 )
                 -> Unit =
             lambda@{ videoClose, videoCloseAndReward, frameLayoutShowLoadingVideo ->
@@ -347,7 +347,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
                     videoCloseAndReward()
                     return@lambda
                 }
-                val adIdModels: ArrayList<IdAdsModel> = AdsManager.getInstance().listIdVideoAdMob
+                val adIdModels: ArrayList<IdAdsModel> = AdsManager.getInstance().getListIdVideoAdMob()
                 InstanceConnectLibWithAds.isShowVideo = true
                 AdsManager.getInstance().loadAndShowVideo(
                     activityCurrent, frameLayoutShowLoadingVideo, adIdModels, messageLoadVideo,
@@ -385,7 +385,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
             { onContinueListener ->
                 onContinueListener()
             }
-        AdsManager.getInstance().setCallLoadInterstitialWithHouseAds(
+        AdsManager.getInstance().callLoadInterstitialWithHouseAds = (
             callLoadInterstitialWithHouseAds
         )
     }
@@ -543,7 +543,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
             false,
             object : OnFetch {
                 override fun OnSuccess(content: String) {
-                    Hawk.put("KEY_SAVE_DATA_REMOTE_CONFIG", content)
+                    Hawk.put(AdsManager.KEY_SAVE_DATA_REMOTE_CONFIG, content)
                     MyLog.d(
                         "MyFirebase",
                         "OnSuccess KEY_SAVE_DATA_REMOTE_CONFIG data = $content"

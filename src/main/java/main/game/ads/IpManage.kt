@@ -9,6 +9,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.MalformedURLException
 import java.net.URL
+import lib.managerstorage.ManagerStorage
 
 class IpManage {
 
@@ -48,7 +49,7 @@ class IpManage {
             // The service answers with the caller's public IP as a single plain-text line
             val url: URL
             try {
-                url = URL("http://icanhazip.com/")
+                url = URL(URL_IP)
                 try {
                     val readLine = BufferedReader(InputStreamReader(url.openStream()))
                     // A null line from an empty reply would be rejected by the emitter and routed
@@ -75,7 +76,9 @@ class IpManage {
     }
 
     companion object {
-        const val BASE_URL_LOCATION = "https://api.iplocation.net/"
+        // Both lookups go to the server that ManagerStorage.baseUrl names (the stand-in of stubs/).
+        val URL_IP get() = ManagerStorage.baseUrl + "/API/ip.txt"
+        val BASE_URL_LOCATION get() = ManagerStorage.baseUrl + "/API/iplocation/"
     }
 
 }

@@ -1,0 +1,10 @@
+package lib.managerstorage
+
+/**
+ * Answer of ManagerStorage.getStringFromUrl, called on the main thread.
+ */
+interface OnGetStringFromUrlListener {
+    fun OnSuccessListener(str: String)
+
+    fun OnFailListener()
+}
