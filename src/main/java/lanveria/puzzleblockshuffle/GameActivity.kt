@@ -17,7 +17,7 @@ import lanveria.puzzleblockshuffle.screen.ScreenTopPlayer
 import lanveria.puzzleblockshuffle.sound.SoundManager
 import zensaria.util.UtilActivity
 
-class GameActivity : AppCompatActivity() {
+open class GameActivity : AppCompatActivity() {
     lateinit var binding: ActivityGameBinding
 
     var layoutAdsMenu: LinearLayout? = null
@@ -101,9 +101,9 @@ class GameActivity : AppCompatActivity() {
         super.onPause()
         // Pausing is skipped while an interstitial, rewarded video or app-open ad is showing,
         // since those ads also send the activity to onPause and the game would stop under the ad.
-        if (!InstanceConnectLibWithAds.Companion.isShowInterstitial()
-            && !InstanceConnectLibWithAds.Companion.isShowVideo()
-            && !InstanceConnectLibWithAds.Companion.isShowAppOpen()
+        if (!InstanceConnectLibWithAds.isShowInterstitial
+            && !InstanceConnectLibWithAds.isShowVideo
+            && !InstanceConnectLibWithAds.isShowAppOpen
         ) {
             screenPlay?.pause()
         }

@@ -34,15 +34,15 @@ class MainGameActivity : GameActivity() {
         timerAppOpen = object : CountDownTimer(5000, 100) {
 
             override fun onTick(p0: Long) {
-                if (AppOpenManager.getInstance()?.isAdAvailable ?: false) {
+                if (AppOpenManager.instance?.isAdAvailable() ?: false) {
                     // Cancels the timer so that onFinish cannot also hide the loading screen after
                     // the ad has been shown.
                     timerAppOpen?.cancel()
                     // The flag stays set while the ad is on screen and is cleared in the dismissal
                     // callback.
-                    InstanceConnectLibWithAds.setShowAppOpen(true)
-                    AppOpenManager.getInstance()?.showAdIfAvailable{
-                        InstanceConnectLibWithAds.setShowAppOpen(false)
+                    InstanceConnectLibWithAds.isShowAppOpen = true
+                    AppOpenManager.instance?.showAdIfAvailable{
+                        InstanceConnectLibWithAds.isShowAppOpen = false
 
                         activity.runOnUiThread {
                             // If layoutAdsMenu is null, the loading screen stays up and

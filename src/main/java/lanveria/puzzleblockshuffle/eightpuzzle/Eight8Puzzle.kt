@@ -5,13 +5,16 @@ import lib.mylibutils.MyLog
 object Eight8Puzzle {
 
     /**
-     * Returns true when the total inversion count over the board, in row-major order, is even.
+     * Returns true when the board can reach the goal (empty cell bottom-right): the total inversion
+     * count over the board, in row-major order, plus on an even width the empty cell's row counted
+     * from the bottom, is even.
      */
     fun checkCondition(matrixCells: Array<Array<Int?>>, row: Int, column: Int): Boolean {
         var n = 0
         for (i in 0 until row) {
             for (j in 0 until column) {
                 n += getValueN(i, j, matrixCells, row, column)
+                if (column % 2 == 0 && matrixCells[i][j] == -1) n += row - 1 - i
             }
         }
         MyLog.d("solve", "checkCondition")

@@ -118,6 +118,6 @@ class ScreenMenu(
      * Plays the click sound when a tap starts, before onViewClick runs.
      */
     override fun onViewStartClick(view: View) {
-        gameActivity.getSoundManager()?.play(R.raw.click_button)
+        gameActivity.soundManager?.play(R.raw.click_button)
     }
 }

@@ -492,6 +492,8 @@ class ScreenPlay(
         val moved = moveCells(cellCurrent, cellIsNull) {
             /**move animation done*/
             if (isWin) {
+                // Cleared so that the other tiles of a several-tile slide don't store the win again.
+                isWin = false
                 win()
             } else {
                 setClick(true)
@@ -630,8 +632,8 @@ class ScreenPlay(
                         )
                     }
 
-                    // result is called once here and again in every animation onDone, so win() or
-                    // setClick(true) can fire more than once for a single move.
+                    // result is called once here and again in every animation onDone, so
+                    // setClick(true) can run more than once for a single move.
                     result()
                     return true
                 }
@@ -1321,7 +1323,7 @@ class ScreenPlay(
     }
 
     fun pause() {
-        if (isShowScreen() && isCountDownTimerRunning) {
+        if (isShowScreen && isCountDownTimerRunning) {
             stopCountTime()
             popupPause?.show {}
         }
