@@ -87,12 +87,12 @@ class AdsManager {
          * Lazily creates the shared instance. There is no synchronization, so concurrent first
          * calls can each create an object.
          */
-        fun getInstance(): AdsManager? {
+        fun getInstance(): AdsManager {
             if (Instance == null) {
                 MyLog.e("AdsManager", "new AdsManager")
                 Instance = AdsManager()
             }
-            return Instance
+            return Instance!!
         }
 
         fun getInstance1(): AdsManager {
@@ -118,7 +118,7 @@ class AdsManager {
         fun reset() {
             setInstance(null)
             NativeLoaderCache.setFirstLoadNative(false)
-            MyAdMob.setFirstLoadInterstitial(false)
+            MyAdMob.isFirstLoadInterstitial = false
         }
     }
     constructor() {
@@ -1464,7 +1464,7 @@ class AdsManager {
         get() {
             // adsControl must be non-null unless the user is premium.
             if (!isPremium && adsControl!!.isAds) {
-                return MyAdMob.isShowLoadingVideo()
+                return MyAdMob.isShowLoadingVideo
             }
             return false
         }
@@ -1537,7 +1537,7 @@ class AdsManager {
                         // A limit of -1 means no limit. The limit applies only while
                         // isFirstLoadInterstitial() is false; once it is true, every floor id is
                         // added.
-                        if (!MyAdMob.isFirstLoadInterstitial() && itemIdWithFloorEcpmModel.totalIdInterstitialAddToFirstLoad != -1) {
+                        if (!MyAdMob.isFirstLoadInterstitial && itemIdWithFloorEcpmModel.totalIdInterstitialAddToFirstLoad != -1) {
                             // Add id interstitial not first load, limited to totalIdInterstitialAddToFirstLoad ids
                             if (countAdded >= itemIdWithFloorEcpmModel.totalIdInterstitialAddToFirstLoad) {
                                 break
@@ -1607,7 +1607,7 @@ class AdsManager {
                     for (i in itemIdWithFloorEcpmModel.listIdOpenAds.size - 1 downTo 0) {
                         // A null AppOpenManager instance makes this comparison false, so the
                         // unlimited branch is taken and every open-ads floor id is added.
-                        if (AppOpenManager.getInstance()
+                        if (AppOpenManager.instance
                                 ?.isFirstLoadOpenAds == false && itemIdWithFloorEcpmModel.totalIdAppOpenAddToFirstLoad != -1
                         ) {
                             // Add id open ads not first load, limited to totalIdAppOpenAddToFirstLoad ids

@@ -45,7 +45,7 @@ class MyAdMob {
     companion object {
         var interstitialAd: InterstitialAd? = null
         var mRewardedVideoAd: RewardedAd? = null
-        lateinit var interstitialAdListener: AdListener
+        var interstitialAdListener: AdListener = object : AdListener() {}
         var isFirstLoadInterstitial = false
         var isLoadedReward = false;
         var isMyAdmobInit = false
@@ -307,7 +307,7 @@ class MyAdMob {
 
                         // The eCPM type of the id that actually filled is reported, not the type
                         // of the first id in the list.
-                        AdsManager.instance?.setTypeEcpmInterstitial(
+                        AdsManager.getInstance().typeEcpmInterstitial = (
                             IdAdsModel.getValue(
                                 typeECPM
                             )
@@ -380,9 +380,9 @@ class MyAdMob {
                                         // reloadInterstitial fetches a new one instead of reusing
                                         // a spent ad.
                                         interstitialAd = null
-                                        // interstitialAdListener is lateinit. It must have been
-                                        // set by showInterstitial(activity, listener) before these
-                                        // callbacks run, or accessing it throws.
+                                        // interstitialAdListener is the listener of the last
+                                        // showInterstitial(activity, listener) call, a no-op one
+                                        // before any.
                                         interstitialAdListener.onAdClosed()
                                         onAdListener.onAdClosed()
                                     }

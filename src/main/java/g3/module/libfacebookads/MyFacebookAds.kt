@@ -43,8 +43,7 @@ class MyFacebookAds{
                 instance = MyFacebookAds()
             return instance!!
         }
-        val instance1: MyFacebookAds
-            get() = getInstance()
+        fun getInstance1(): MyFacebookAds = getInstance()
 
         /**
          * Clears both the singleton and the shared native manager, so the next native load creates
@@ -260,7 +259,7 @@ class MyFacebookAds{
                 // Initialize a Native Ad Manager with 5 ads.
                 nativeAdsManager = NativeAdsManager(activity, idAds, 5)
 
-                nativeAdsManager?.setListener(MultiNativeAdListener(layoutContainer, activity,idLayout, mNativeAdListener))
+                nativeAdsManager?.setListener(MultiNativeAdListener(layoutContainer, activity,idLayout, mNativeAdListener, nativeAdsManager!!))
                 // If loading with full media caching throws, the load is retried once without
                 // media caching. An exception from the second attempt propagates to the caller.
                 try {
@@ -433,13 +432,13 @@ class MyFacebookAds{
         private val container: LinearLayout?,
         private val activity: Activity?,
         private val idLayout: Int,
-        private val nativeAdListener: NativeAdListener?
+        private val nativeAdListener: NativeAdListener?, private val manager: NativeAdsManager
     ) : NativeAdsManager.Listener {
         private var nativeAd: NativeAd? = null
         override fun onNativeAdsLoaded() {
-            // Reads the shared companion field, which a newer load may already have replaced. A
-            // null next ad fails at nativeAd!! before the listener is called.
-            nativeAd = nativeAdsManager!!.nextNativeAd()
+            // Takes the ad of the manager it listens to: the shared companion field may already
+            // hold a newer manager that has not loaded yet.
+            nativeAd = manager.nextNativeAd()
             container?.let {
                 it.removeAllViews()
                 it.addView(

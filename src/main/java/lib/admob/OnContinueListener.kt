@@ -1,0 +1,5 @@
+package lib.admob
+
+interface OnContinueListener {
+    fun onContinue()
+}
