@@ -340,11 +340,13 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
                     return@lambda
                 if (AdsManager.getInstance().isPremium) {
                     videoCloseAndReward()
+                    videoClose()
                     return@lambda
                 }
                 val adsControl = AdsManager.getInstance().adsControl
                 if (adsControl != null && !adsControl.isAds) {
                     videoCloseAndReward()
+                    videoClose()
                     return@lambda
                 }
                 val adIdModels: ArrayList<IdAdsModel> = AdsManager.getInstance().getListIdVideoAdMob()
@@ -388,6 +390,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
         AdsManager.getInstance().callLoadInterstitialWithHouseAds = (
             callLoadInterstitialWithHouseAds
         )
+        NativeLoaderCache.displayAll()
     }
 
     private fun clearCache() {

@@ -35,7 +35,7 @@ class NativeAdsTest {
     }
 
     @Test
-    fun firstStartFillsMenuOnResumeAfterAdSetup() {
+    fun firstStartFillsWaitingLayoutsAfterAdSetup() {
         // A control server that answers only when the test lets it, so the menu asks first.
         val reply = CountDownLatch(1)
         val control = ads.server.file(AppConst.linkApiControlAds).toByteArray()
@@ -59,9 +59,9 @@ class NativeAdsTest {
                 Thread.sleep(20)
                 TestApp.idle(0)
             }
-            game.pause().resume()
             TestApp.idle(1000)
             assertTrue(game.get().layoutAdsMenu!!.getChildAt(0) is NativeAdView)
+            assertTrue(game.get().binding.layoutSelectLevel.layoutAdsSelectLevel.getChildAt(0) is NativeAdView)
         } finally {
             reply.countDown()
             slow.stop(0)

@@ -6,6 +6,7 @@ import lanveria.puzzleblockshuffle.gameenum.TypeLevel
 import main.game.CMPActivity
 import main.game.MainGameActivity
 import main.game.TestApp
+import main.game.ads.InApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -114,6 +115,11 @@ class GameJobsTest {
         assertEquals(View.VISIBLE, popup.root.visibility)
         d.tap(popup.btnWatchVideo, 5000)
         assertEquals(goal.take(20), d.board().take(20))
+
+        InApp.setVip(true) // no ad for a VIP: the hint comes at once
+        d.tap(play.btnHint)
+        d.tap(popup.btnWatchVideo)
+        assertEquals(goal, d.board())
     }
 
     @Test
@@ -122,10 +128,7 @@ class GameJobsTest {
         val play = d.b.layoutPlay
         val tutorial = d.b.popupTutorialSwap
         d.openLevel { it.layoutSelectLevel.btn3 }
-        repeat(3) {
-            d.tap(play.btnSwap)
-            assertEquals(View.VISIBLE, tutorial.root.visibility)
-            d.tap(tutorial.btnIGotIt)
+        fun swapTwice() {
             assertEquals(View.VISIBLE, play.imgMakeEffectHintSwap.visibility)
             val before = d.board()
             val (a, c) = before.indices.filter { before[it] != -1 }
@@ -137,13 +140,19 @@ class GameJobsTest {
             assertEquals(before, d.board())
             assertEquals(View.GONE, play.imgMakeEffectHintSwap.visibility)
         }
+        repeat(3) {
+            d.tap(play.btnSwap)
+            assertEquals(View.VISIBLE, tutorial.root.visibility)
+            d.tap(tutorial.btnIGotIt)
+            swapTwice()
+        }
         assertEquals(d.moveText(0), d.moves())
 
         d.tap(play.btnSwap)
         assertEquals(View.GONE, tutorial.root.visibility)
         assertEquals(View.VISIBLE, d.b.popupWatchVideo.root.visibility)
         d.tap(d.b.popupWatchVideo.btnWatchVideo, 5000)
-        assertEquals(View.VISIBLE, play.imgMakeEffectHintSwap.visibility)
+        swapTwice()
     }
 
     @Test
@@ -184,8 +193,7 @@ class GameJobsTest {
         val select = d.b.layoutSelectLevel
         val popup = d.b.popupContinue
         d.openLevel { it.layoutSelectLevel.btn3 }
-        val saved = d.board() // the game keeps its start board, with the moves and time
-        d.slideNextToBlank()
+        val saved = d.slideNextToBlank() // the game keeps its board as it was left
         d.tap(d.b.layoutPlay.btnBack)
 
         d.tap(select.btn3)

@@ -69,8 +69,7 @@ class GameRulesTest {
         d.tap(d.b.layoutMenu.layoutSetting.checkBoxRememberContinue)
         d.tap(d.b.layoutMenu.layoutSetting.btnBack)
         d.openLevel { it.layoutSelectLevel.btn3 }
-        val saved = d.board()
-        d.slideNextToBlank()
+        val saved = d.slideNextToBlank()
         d.tap(d.b.layoutPlay.btnBack)
 
         d.tap(d.b.layoutSelectLevel.btn3)

@@ -1343,6 +1343,7 @@ class ScreenPlay(
             stopCountTime()
             // A game is saved for resuming only after at least one move.
             if (playModel.move > 0) {
+                playModel.matrixNumber = getConvertMatrixCellsToMatrixInt()
                 val modelSave = Gson().toJson(playModel)
                 database?.put(playModel.typeLevel.toString(), modelSave)
             }
@@ -1447,6 +1448,8 @@ class ScreenPlay(
                     InstanceConnectLibWithAds.showVideo(
                         {
                             runCountTime()
+                            isHintSwap = true
+                            doubleSwap = 2
                             hintSwap()
                         },
                         {
