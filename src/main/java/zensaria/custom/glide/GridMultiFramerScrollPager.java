@@ -34,12 +34,14 @@ import zensaria.util.R;
 /**
  * Settings, the listener and the style-key list live in static fields, so every instance in the
  * process shares them and the last builder call wins; only the style data map, pager and adapter
- * are per instance.
+ * are per instance, with the pager's style-key list. Each page keeps its grid.
  */
 @SuppressWarnings("unused")
 public class GridMultiFramerScrollPager {
     public static final String TAG = "GridMultiFramerScrollPager";
     private static final String BUNDLE_KEY_FRAME = "FRAME_DATA";
+    private static final String BUNDLE_KEY_COLUMNS = "GRID_COLUMNS";
+    private static final String BUNDLE_KEY_ROWS = "GRID_ROWS";
     private static OnViewPagerListener mListener;
     private static int mRows;
     private static int mColumns;
@@ -52,6 +54,8 @@ public class GridMultiFramerScrollPager {
     private FramePagerAdapter mAdapter;
     private Context mContext;
     private Map<Integer, List<FrameInfo>> mMultiFrameData;
+    // This pager's own style-key list: a pager built later puts a new list in GRID_STYLE_KEYS.
+    private List<Integer> mGridStyleKeys;
     private ViewPager mPager;
     private int mMaxPager             = 0;
     private int mTOTAL_ITEM_ON_PAGE = 0;
@@ -71,6 +75,7 @@ public class GridMultiFramerScrollPager {
         if (mMultiFrameData == null) {
             mMultiFrameData = new HashMap<>();
             GRID_STYLE_KEYS = new ArrayList<>();
+            mGridStyleKeys = GRID_STYLE_KEYS;
         }
         // Each style key may appear once, because it is both the map key and a page entry; a
         // repeat throws instead of adding a second page.
@@ -78,7 +83,7 @@ public class GridMultiFramerScrollPager {
             throw new RuntimeException("Don't add duplicate keys");
         } else {
             mMultiFrameData.put(style_key, data);
-            GRID_STYLE_KEYS.add(style_key);
+            mGridStyleKeys.add(style_key);
         }
         return this;
     }
@@ -214,7 +219,7 @@ public class GridMultiFramerScrollPager {
             // Pages map one to one onto style keys in the order they were added, so page 0 shows
             // the first key's list. A position past the key count throws
             // IndexOutOfBoundsException.
-            int gridStyle = GRID_STYLE_KEYS.get(keyIndex);
+            int gridStyle = mGridStyleKeys.get(keyIndex);
             List<FrameInfo> item = mMultiFrameData.get(gridStyle);
             // Records which style each created page uses so getGridStyle can answer page-change
             // callbacks. It is filled only when a fragment is built, so an unbuilt page falls back
@@ -225,6 +230,10 @@ public class GridMultiFramerScrollPager {
             // passed to addStyleAndData must be a Serializable implementation such as ArrayList,
             // or this cast throws ClassCastException.
             bundle.putSerializable(BUNDLE_KEY_FRAME, (Serializable) item);
+            // The grid goes with the page, so a page that the system restores in a recreated
+            // process, before any builder call, keeps its columns and rows.
+            bundle.putInt(BUNDLE_KEY_COLUMNS, mColumns);
+            bundle.putInt(BUNDLE_KEY_ROWS, mRows);
             L.d(TAG, "ITEM ITEM: " + item.size());
             FrameFragment frame = new FrameFragment();
             frame.setArguments(bundle);
@@ -276,7 +285,9 @@ public class GridMultiFramerScrollPager {
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(getActivity(), mColumns);
+            final int columns = requireArguments().getInt(BUNDLE_KEY_COLUMNS);
+            final int rows = requireArguments().getInt(BUNDLE_KEY_ROWS);
+            CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(getActivity(), columns);
             gridLayoutManager.setScrollEnabled(mScrollEnable);
             gridLayoutManager.setReverseLayout(mReverseLayout);
             mRecyclerFrame.setLayoutManager(gridLayoutManager);
@@ -296,8 +307,8 @@ public class GridMultiFramerScrollPager {
                     int thumbHeight = 0;
                     // Each cell takes an equal share of the RecyclerView minus the spacing.
                     // Example: 1080 px wide with 3 columns and 0 spacing gives 360 px per cell.
-                    int displayWidth = hmw / mColumns - spaceWidth;
-                    int displayHeight = hmh / mRows - spaceWidth;
+                    int displayWidth = hmw / columns - spaceWidth;
+                    int displayHeight = hmh / rows - spaceWidth;
                     // Scales the thumbnail to fit inside the cell while keeping its aspect ratio.
                     // Example: a 200x300 original in a 360x400 cell gives ratios 1.8 and 1.33; the
                     // smaller one, 1.33, yields about 267x400. If no target size was set, the
@@ -346,6 +357,7 @@ public class GridMultiFramerScrollPager {
             private int widthImage = 0;
             private int heightImage = 0;
             private RecyclerView mHost;
+            private int mSelectedPosition = RecyclerView.NO_POSITION;
 
             ListFrameAdapter(Context context, RecyclerView can) {
                 mContext = context;
@@ -393,11 +405,16 @@ public class GridMultiFramerScrollPager {
                 holder.mRoot.getLayoutParams().height = mHostHeight;
 
                 ExtraUtils.displayImage(mContext, holder.imgFrame, frameInfo.getThumbPath());
+                // A recycled view shows the state of the item it now holds.
+                holder.mRoot.setSelected(position == mSelectedPosition);
                 holder.mRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Only this item is marked selected; other items are not cleared here.
+                        // Only this item is marked selected; the one tapped before is rebound
+                        // unselected.
                         holder.mRoot.setSelected(true);
+                        mSelectedPosition = position;
+                        notifyDataSetChanged();
                         if (mListener != null) {
                             // Reports the position captured at bind time, which can go stale if
                             // items move without being rebound.

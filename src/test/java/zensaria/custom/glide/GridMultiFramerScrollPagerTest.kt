@@ -1,10 +1,12 @@
 package zensaria.custom.glide
 
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
@@ -80,6 +82,34 @@ class GridMultiFramerScrollPagerTest {
         item.performClick()
         viewPager.currentItem = 1
         assertEquals(listOf("click 1 style 4", "page 1 style 9"), events)
+    }
+
+    @Test
+    fun pagesRestoredBeforeTheBuilderKeepTheirGrid() {
+        val pagerId = View.generateViewId()
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val viewPager = ViewPager(first.get()).apply { id = pagerId }
+        first.get().setContentView(viewPager)
+        GridMultiFramerScrollPager.newInstance(first.get(), first.get().supportFragmentManager, viewPager)
+            .addStyleAndData(4, frames(4, 4))
+            .grid(2, 2)
+            .show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = Bundle()
+        first.saveInstanceState(state)
+
+        // A recreated process: the system restores the pages before the app calls the builder.
+        for (name in listOf("mColumns", "mRows")) {
+            GridMultiFramerScrollPager::class.java.getDeclaredField(name).apply { isAccessible = true }.setInt(null, 0)
+        }
+        val restored = Robolectric.buildActivity(FragmentActivity::class.java).create(state)
+        restored.get().setContentView(ViewPager(restored.get()).apply { id = pagerId })
+        restored.start().postCreate(state).resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = restored.get().supportFragmentManager.fragments.single().view as RecyclerView
+        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(4, list.adapter!!.itemCount)
     }
 
     @Test
