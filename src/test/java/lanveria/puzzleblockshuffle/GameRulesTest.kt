@@ -37,7 +37,8 @@ class GameRulesTest {
         val d = GameDriver()
         d.saveGame(TypeLevel.LEVEL_3_3, listOf(1, 2, 3, 4, 5, 6, -1, 7, 8), 3)
         d.openLevel { it.layoutSelectLevel.btn3 }
-        d.tapCell(8, 3000) // 7 and 8 slide left together
+        d.tapCell(8, 0) // 7 and 8 slide left together
+        d.tapCell(5, 3000) // a tap while they slide is not taken
 
         assertEquals(GameDriver.goal(3), d.board())
         assertEquals(d.moveText(4), d.b.popupWin.txtMove.text.toString())

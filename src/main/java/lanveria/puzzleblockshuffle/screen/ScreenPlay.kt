@@ -492,8 +492,6 @@ class ScreenPlay(
         val moved = moveCells(cellCurrent, cellIsNull) {
             /**move animation done*/
             if (isWin) {
-                // Cleared so that the other tiles of a several-tile slide don't store the win again.
-                isWin = false
                 win()
             } else {
                 setClick(true)
@@ -627,14 +625,13 @@ class ScreenPlay(
 
                                 updateUIOfCell(matrixCell[rowInt][column]!!)
                                 updateUIOfCell(matrixCell[rowInt + 1][column]!!)
-                                result()
+                                // The tapped tile moves last, so result runs once, when the
+                                // whole slide is done.
+                                if (rowInt == cellStart.cellModel.row) result()
                             }
                         )
                     }
 
-                    // result is called once here and again in every animation onDone, so
-                    // setClick(true) can run more than once for a single move.
-                    result()
                     return true
                 }
 
@@ -665,12 +662,11 @@ class ScreenPlay(
 
                             updateUIOfCell(matrixCell[rowInt][column]!!)
                             updateUIOfCell(matrixCell[rowInt - 1][column]!!)
-                            result()
+                            if (rowInt == cellStart.cellModel.row) result()
                         }
                     )
                 }
 
-                result()
                 return true
             }
 
@@ -714,12 +710,11 @@ class ScreenPlay(
 
                         updateUIOfCell(matrixCell[row][columnInt]!!)
                         updateUIOfCell(matrixCell[row][columnInt + 1]!!)
-                        result()
+                        if (columnInt == cellStart.cellModel.column) result()
                     }
                 )
             }
 
-            result()
             return true
         }
 
@@ -750,12 +745,11 @@ class ScreenPlay(
 
                     updateUIOfCell(matrixCell[row][columnInt]!!)
                     updateUIOfCell(matrixCell[row][columnInt - 1]!!)
-                    result()
+                    if (columnInt == cellStart.cellModel.column) result()
                 }
             )
         }
 
-        result()
         return true
     }
 
@@ -1411,6 +1405,9 @@ class ScreenPlay(
         else if (view == playBinding.btnSwap) {
             MyFirebase.sendEvent(gameActivity, "PlaySwap")
             val index = (database?.getInt(keySaveCountShowPopupTutorialSwap) ?: 0) + 1
+            // Every use is counted, so the count that cancelSwap lowers again stays past three
+            // once the tutorial has had its three showings.
+            database?.put(keySaveCountShowPopupTutorialSwap, index)
 
             // The swap tutorial popup is shown for the first three uses; after that the swap mode
             // starts directly.
@@ -1420,7 +1417,6 @@ class ScreenPlay(
                 showHintSwap()
 
             } else {
-                database?.put(keySaveCountShowPopupTutorialSwap, index)
                 popupTutorialSwap?.show {}
             }
             setClick(true)
