@@ -51,11 +51,9 @@ class CMPActivity : AppCompatActivity() {
             ) { loadAndShowError ->
                 Log.d(TAG, "loadAndShowError")
                 Log.d(TAG, String.format("%s: %s", loadAndShowError?.errorCode, loadAndShowError?.message))
-                // Ads are requested only when consent allows, and if they are not allowed this
-                // callback never leaves the screen.
-                if (consentInformation?.canRequestAds() == true) {
-                    initializeMobileAdsSdk()
-                }
+                // The game opens whether or not consent allows ads (declined, or the form failed),
+                // as it does when the update fails, so consent never blocks play.
+                initializeMobileAdsSdk()
             }
         }, ConsentInformation.OnConsentInfoUpdateFailureListener { requestConsentError ->
             Log.d(TAG, "requestConsentError")

@@ -2,6 +2,7 @@ package main.game
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -168,11 +169,15 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
         }
     }
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // MultiDex must be installed before any class from a secondary dex is touched, which is
+        // why it comes before onCreate and the library inits.
+        MultiDex.install(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
-        // MultiDex must be installed before any class from a secondary dex is touched, which is
-        // why it precedes the library inits.
-        MultiDex.install(this)
         Hawk.init(this).build()
         // This resets the AdsManager and Facebook ads singletons so a new process does not inherit
         // stale ad state.
@@ -219,9 +224,8 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
         // replaces the control data.
         val dataCache: String? = Hawk.get("KEY_SAVE_DATA_CONTROL_ADS_VIA_API_V23", "")
         if (dataCache != null && dataCache.isNotEmpty()) {
-            // Clearing this flag stops the network success path from calling onSuccess a second
-            // time; the failure path still calls it, so with a cache and a failed request
-            // onSuccess runs twice.
+            // Clearing this flag stops the network success and failure paths from calling
+            // onSuccess a second time.
             isCallOnSuccess = false
             AdsManager.getInstance().setAdsControl(dataCache)
             onSuccess()
@@ -242,7 +246,8 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
             // On failure setup still continues, with either the cached control data or none at
             // all.
             override fun OnFailListener() {
-                onSuccess()
+                if (isCallOnSuccess)
+                    onSuccess()
             }
 
         })
@@ -520,7 +525,8 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
         NativeLoaderCache.activityDestroy(activity)
         countTotalActivityLive--
         MyLog.d(tag, "GLOBAL onActivityDestroyed countTotalActivityLive = $countTotalActivityLive")
-        if (countTotalActivityLive <= 0) {
+        // An activity destroyed to be recreated (rotation, locale change) is not the last one.
+        if (countTotalActivityLive <= 0 && !activity.isChangingConfigurations) {
             isStartRequestAdsControl = false
             // The pending delayed setup is removed so it cannot run against a process that is
             // shutting down.

@@ -14,15 +14,21 @@ import lib.admob.NativeLoaderCache
 
 class MainGameActivity : GameActivity() {
     var isShowLoading = true
+    private var timerAppOpen : CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         handlerLoading()
     }
 
+    override fun onDestroy() {
+        // A destroyed activity shows no app open ad and keeps no timer running.
+        timerAppOpen?.cancel()
+        super.onDestroy()
+    }
+
     private fun handlerLoading() {
         val activity = this
-        var timerAppOpen : CountDownTimer? = null
 
         // Swallow clicks while the loading screen is shown.
         binding.loading.root.setOnClickListener {
@@ -78,7 +84,7 @@ class MainGameActivity : GameActivity() {
             }
         }
 
-        timerAppOpen.start()
+        timerAppOpen?.start()
     }
 
 

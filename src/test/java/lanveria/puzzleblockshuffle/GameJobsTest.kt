@@ -1,6 +1,7 @@
 package lanveria.puzzleblockshuffle
 
 import android.view.View
+import com.google.android.ump.ConsentInformation
 import lanveria.puzzleblockshuffle.databinding.RowPlayerBinding
 import lanveria.puzzleblockshuffle.gameenum.TypeLevel
 import main.game.CMPActivity
@@ -26,10 +27,19 @@ class GameJobsTest {
         assertEquals(View.GONE, d.b.loading.root.visibility)
         assertEquals(View.VISIBLE, d.b.layoutMenu.root.visibility)
 
-        val cmp = Robolectric.buildActivity(CMPActivity::class.java).setup().get()
-        TestApp.idle(100)
-        assertEquals(MainGameActivity::class.java.name, shadowOf(cmp).nextStartedActivity.component?.className)
-        assertNull(shadowOf(cmp).nextStartedActivity)
+        val turned = d.controller.recreate().get() // a rotation keeps the app running
+        TestApp.idle(6000)
+        assertEquals(View.VISIBLE, turned.binding.layoutMenu.root.visibility)
+
+        ConsentInformation.declineForTest = true // consent that allows no ads still opens the game
+        try {
+            val cmp = Robolectric.buildActivity(CMPActivity::class.java).setup().get()
+            TestApp.idle(100)
+            assertEquals(MainGameActivity::class.java.name, shadowOf(cmp).nextStartedActivity.component?.className)
+            assertNull(shadowOf(cmp).nextStartedActivity)
+        } finally {
+            ConsentInformation.declineForTest = false
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import g3.moduleadsmanager.AdsControl
 import g3.moduleadsmanager.AdsManager
+import main.game.ads.IpManage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +69,9 @@ class AdsControlCountryTest {
         waitFor { cachedControl.isNotEmpty() }
         assertEquals("US", ads.countryCode)
         assertTrue(ads.getListIdVideoAdMob().none { it.typeECPM == "MAX_ECPM" })
+        var failed = false
+        IpManage().getLocationIp({}, { failed = true })
+        waitFor { failed }
     }
 
     /** Runs the main looper until the replies of the worker threads have landed. */

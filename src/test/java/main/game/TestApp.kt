@@ -17,7 +17,11 @@ object TestApp {
         val cmp = Robolectric.buildActivity(CMPActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(cmp.get()).nextStartedActivity
+        // The finished launcher goes as the host ends it: paused before the game starts, then
+        // stopped and destroyed.
+        cmp.pause()
         val game = Robolectric.buildActivity(MainGameActivity::class.java, intent).setup()
+        cmp.stop().destroy()
         idle(6000)
         return game
     }

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentInformation {
+    /** Test switch: while true, the update finds that consent allows no ads. Only tests set it. */
+    public static volatile boolean declineForTest = false;
     private boolean canRequestAds;
 
     ConsentInformation() {
@@ -16,7 +18,7 @@ public class ConsentInformation {
             OnConsentInfoUpdateSuccessListener onSuccess,
             OnConsentInfoUpdateFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            canRequestAds = true;
+            canRequestAds = !declineForTest;
             onSuccess.onConsentInfoUpdateSuccess();
         });
     }

@@ -14,8 +14,8 @@ import lib.managerstorage.ManagerStorage
 class IpManage {
 
     /**
-     * Only a failed public-IP lookup reaches onErrorLocation; a failed location request calls
-     * neither callback.
+     * A failed public-IP lookup, a failed location request and a reply without a country code all
+     * reach onErrorLocation.
      */
     fun getLocationIp(onSuccess: ((countryCode2: String) -> Unit), onErrorLocation: (() -> Unit)) {
         // The country lookup needs the public IP first, so the two requests run one after the
@@ -26,14 +26,14 @@ class IpManage {
                     urlApi = BASE_URL_LOCATION,
                     parameterName = "?cmd=ip-country&ip=$ip",
                     onDataSuccess = { topAppData ->
-                        onSuccess.invoke(topAppData.countryCode2.toString())
+                        topAppData.countryCode2?.let(onSuccess) ?: onErrorLocation.invoke()
                     },
                     onDataError = {
+                        onErrorLocation.invoke()
                     }
             )
         }, {
-            // Runs when the IP observable errors, which the shown create block never signals
-            // itself.
+            // Runs when the IP observable errors: a failed or empty read.
             onErrorLocation.invoke()
         })
     }
@@ -43,24 +43,26 @@ class IpManage {
      */
     private fun getIp(onSuccess: ((countryCode2: String) -> Unit), onError: (() -> Unit)) {
         val baseRx = BaseRx()
-        // A read failure is only printed and nothing is emitted, so neither callback runs and the
-        // stream stays open.
+        // A read failure is printed and emitted as the error, so the error callback runs.
         baseRx.composite.add(Observable.create<String> { emitter ->
             // The service answers with the caller's public IP as a single plain-text line
             val url: URL
             try {
                 url = URL(URL_IP)
                 try {
-                    val readLine = BufferedReader(InputStreamReader(url.openStream()))
+                    // The reader, and with it the connection, is closed after the one line.
+                    val readLine = BufferedReader(InputStreamReader(url.openStream())).use { it.readLine() }
                     // A null line from an empty reply would be rejected by the emitter and routed
                     // to the error callback.
-                    emitter.onNext(readLine.readLine())
+                    emitter.onNext(readLine)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    emitter.onError(e)
                 }
 
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                emitter.onError(e)
             }
         }
                 .subscribeOn(Schedulers.io())
