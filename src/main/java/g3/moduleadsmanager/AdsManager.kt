@@ -514,7 +514,7 @@ class AdsManager {
                                                     callLoadNativeWithHouseAds,
                                                     layoutAds
                                                 ),
-                                                MyAdMob.nativeLagerItem
+                                                MyAdMob.nativeLagerStrory
                                             )
                                         } else {
                                             callLoadNativeWithHouseAds(layoutAds)
@@ -1248,13 +1248,11 @@ class AdsManager {
                 } else {
                     onContinueListenerParam()
                 }
-                // While the count is under 30, a reload is requested. The count rises only in the
-                // else branch, so once it is under 30 it never grows, and while it is 30 or more
-                // no reload ever happens here.
+                // While the count is under 30, a reload is requested, and each one counts, so at
+                // most 30 reloads are requested here.
                 if (countCallInitInterstitial < MAX_CALL_INIT_INTERSTITIAL) {
-                    initInterstitial(activity)
-                } else {
                     countCallInitInterstitial++
+                    initInterstitial(activity)
                 }
             } else {
 
@@ -1331,9 +1329,8 @@ class AdsManager {
                     onContinueListenerParam()
                 }
                 if (countCallInitInterstitial < MAX_CALL_INIT_INTERSTITIAL) {
-                    initInterstitial(activity)
-                } else {
                     countCallInitInterstitial++
+                    initInterstitial(activity)
                 }
             }
         }else{

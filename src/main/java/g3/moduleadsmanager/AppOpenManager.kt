@@ -93,7 +93,10 @@ class AppOpenManager(private val myApplication: Application, isReleases: Boolean
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
+                        // The ad is dropped and a new one fetched, and the caller goes on.
+                        appOpenAdCurrent = null
+                        fetchAd(AdsManager.getInstance().getListIdOpenAdsAdMob(isRelease))
+                        onContinueListener?.invoke()
                     }
 
                     override fun onAdShowedFullScreenContent() {

@@ -80,12 +80,10 @@ class InstanceConnectLibWithAds {
             // Stored as given, so passing null clears an earlier getter and isShowLoadingVideo
             // then returns null.
             getIsShowLoadingVideo.let { InstanceConnectLibWithAds.getIsShowLoadingVideo=getIsShowLoadingVideo }
-            // These three lines throw NullPointerException if any time value is null, and that
-            // happens after the callbacks above are already stored, so a failed init still leaves
-            // them registered.
-            this.time30s = time30s!!
-            this.time60s = time60s!!
-            this.time90s = time90s!!
+            // A null time keeps the one in force.
+            time30s?.let { this.time30s = it }
+            time60s?.let { this.time60s = it }
+            time90s?.let { this.time90s = it }
 
         }
 
@@ -128,11 +126,10 @@ class InstanceConnectLibWithAds {
          */
         @JvmStatic
         fun loadAdsNative(layoutAds: LinearLayout?, adsSize :Int,idLayoutCustomLoading:Int? =null){
-            // This fallback passes isReLoad false while the branch below passes true, so whether a
-            // reload is allowed depends on whether init has run.
+            // The fallback gets the same isReLoad, true, as the loader below.
             if (loadNative==null){
                 Log.e("InstanceConnectLibWithAds","loadNative = null")
-                onLoadNativeIsNull.invoke(null,layoutAds,adsSize,0,false,idLayoutCustomLoading)
+                onLoadNativeIsNull.invoke(null,layoutAds,adsSize,0,true,idLayoutCustomLoading)
             }
             else{
                 loadNative?.invoke(null,layoutAds,adsSize,0,true,idLayoutCustomLoading)

@@ -393,8 +393,11 @@ class MyAdMob {
                                             "loadInterstitial onAdFailedToShowFullScreenContent"
                                         )
                                         // A failed show also drops the ad, so a later show call
-                                        // takes the not-loaded branch.
+                                        // takes the not-loaded branch, and ends as a close does,
+                                        // so the callers go on.
                                         interstitialAd = null
+                                        interstitialAdListener.onAdClosed()
+                                        onAdListener.onAdClosed()
                                     }
 
                                     override fun onAdShowedFullScreenContent() {
@@ -419,6 +422,9 @@ class MyAdMob {
                             interstitialAdListener.onAdFailedToLoad(loadAdError)
                         }
                     })
+            } else {
+                // Offline, the load fails at once, so the chain goes on to its next id.
+                onAdListener.onAdFailedToLoad(LoadAdError(0, "", "", null, null))
             }
         }
 
@@ -696,6 +702,11 @@ class MyAdMob {
                     },
                     onShowVideo, onCloseVideo, onUserEarnedRewardListener
                 )
+            } else {
+                // With no id to load, the flow ends at once, without a reward.
+                dialogLoadingForShowInterstitialAndVideo.dismiss()
+                this@Companion.isShowLoadingVideo = false
+                onCloseVideo()
             }
         }
 
@@ -772,6 +783,7 @@ class MyAdMob {
                     }
                     this@Companion.isShowLoadingVideo = false
                     this@Companion.isLoadedReward = false
+                    onCloseVideoLocal()
                 }
 
                 override fun onAdShowedFullScreenContent() {

@@ -36,6 +36,7 @@ class AdsStart {
 
     fun stop() {
         MobileAds.failLoadsForTest = false
+        MobileAds.failShowsForTest = false
         server.stop()
     }
 

@@ -1,5 +1,6 @@
 package g3.moduleadsmanager
 
+import android.net.ConnectivityManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -7,6 +8,7 @@ import com.google.android.gms.ads.MobileAds
 import g3.module.libfacebookads.MyFacebookAds
 import g3.moduleconnectlibwithads.InstanceConnectLibWithAds
 import lib.admob.DialogLoadingForShowInterstitialAndVideo
+import lib.admob.MyAdMob
 import main.game.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 13: interstitials (plain and time-gated), rewarded video, app-open ads. */
@@ -28,6 +32,8 @@ class FullScreenAdsTest {
 
     @Test
     fun timeGatedInterstitialWaitsForItsTime() {
+        // An init without times keeps the ones in force; the start's init then sets them all.
+        InstanceConnectLibWithAds.init({ _, _, _, _, _, _ -> }, { _, _ -> }, { _, _, _ -> }, null, null, null, null)
         ads.start()
         ads.lastAdClosed(45000)
         InstanceConnectLibWithAds.showInterstitialWithTime({ continued++ }, InstanceConnectLibWithAds.time60s)
@@ -47,6 +53,28 @@ class FullScreenAdsTest {
         TestApp.idle(1000)
         assertTrue(ads.adJustClosed())
         assertEquals(1, continued)
+    }
+
+    @Test
+    fun failedShowsLetTheCallerGoOn() {
+        ads.start()
+        MobileAds.failShowsForTest = true
+        val appOpen = AppOpenManager.instance!!
+        appOpen.fetchAd(AdsManager.getInstance().getListIdOpenAdsAdMob(true))
+        TestApp.idle(100)
+        appOpen.showAdIfAvailable { continued++ } // as the loading screen waits for it
+        InstanceConnectLibWithAds.showInterstitial { continued++ }
+        TestApp.idle(1000)
+        assertEquals(2, continued)
+    }
+
+    @Test
+    fun offlineAdMobInterstitialFallsBackToFacebook() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        ads.start()
+        assertTrue(MyFacebookAds.getInstance1().isLoadedInterstitial)
+        assertEquals(0L, MyAdMob.timeLoadInterstitial)
     }
 
     @Test
@@ -76,7 +104,7 @@ class FullScreenAdsTest {
     }
 
     @Test
-    fun failedVideoClosesWithoutReward() {
+    fun failedOrMissingVideoClosesWithoutReward() {
         ads.start()
         MobileAds.failLoadsForTest = true
         var rewarded = 0
@@ -84,6 +112,12 @@ class FullScreenAdsTest {
         TestApp.idle(1000)
         assertEquals(0, rewarded)
         assertEquals(1, continued)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        AdsManager.getInstance().setAdsControl(ads.control.replace(Regex("\"listIdVideo\": \\[[^]]*]"), "\"listIdVideo\": []"))
+        InstanceConnectLibWithAds.showVideo({ continued++ }, { rewarded++ })
+        TestApp.idle(1000)
+        assertEquals(2, continued)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 

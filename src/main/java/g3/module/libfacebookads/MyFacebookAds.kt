@@ -311,12 +311,13 @@ class MyFacebookAds{
         }
         var idAds=idAdsParam
         // The InterstitialAd is created once and kept. Later calls with other ids reuse it, so the
-        // fallback id only takes effect on the first load.
+        // fallback id only takes effect on the first load. It holds the application context, not
+        // the activity, which it would keep alive.
         if (interstitialAd == null) {
             if (!isRelease) {
                 idAds = "YOUR_PLACEMENT_ID"
             }
-            interstitialAd = InterstitialAd(activity,idAds)
+            interstitialAd = InterstitialAd(activity.applicationContext,idAds)
         }
         Log.d(tag, "loadInterstitial idAds = $idAds")
         timeWaitForReload = 10000

@@ -15,6 +15,9 @@ public class MobileAds {
      */
     public static volatile boolean failLoadsForTest = false;
 
+    /** Test switch: while true, a full-screen ad's show fails. Only tests set it. */
+    public static volatile boolean failShowsForTest = false;
+
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(
                 () -> listener.onInitializationComplete(new InitializationStatus() { }));
