@@ -1,5 +1,6 @@
 // Stand-in for the User Messaging Platform SDK (com.google.android.ump): the update succeeds on
-// the main looper and finds that no consent is required, so ads may be requested from then on.
+// the main looper and finds that no consent is required, so ads may be requested from then on
+// (unless a test sets declineForTest).
 package com.google.android.ump;
 
 import android.app.Activity;
