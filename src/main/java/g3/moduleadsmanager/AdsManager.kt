@@ -1505,7 +1505,7 @@ class AdsManager {
         // are ignored.
         if (!isRelease) {
             val idAdsModel = IdAdsModel()
-            idAdsModel.idAds = "ca-app-pub-3940256099942544/1033173712"
+            idAdsModel.idAds = MyAdMob.KEY_INTERSTITIAL_TEST
             idAdsModel.typeECPM = "ALL_PRICES_ECPM"
             listID.add(idAdsModel)
             return listID
@@ -1585,7 +1585,7 @@ class AdsManager {
 
         if (!isRelease) {
             val idAdsModel = IdAdsModel()
-            idAdsModel.idAds = "ca-app-pub-3940256099942544/3419835294"
+            idAdsModel.idAds = MyAdMob.KEY_APP_OPEN_TEST
             idAdsModel.typeECPM = "ALL_PRICES_ECPM"
             listID.add(idAdsModel)
             return listID
@@ -1639,7 +1639,7 @@ class AdsManager {
 
         if (!isRelease) {
             val idAdsModel = IdAdsModel()
-            idAdsModel.idAds = "ca-app-pub-3940256099942544/2247696110"
+            idAdsModel.idAds = MyAdMob.KEY_NATIVE_TEST
             idAdsModel.typeECPM = "ALL_PRICES_ECPM"
             listID.add(idAdsModel)
             return listID

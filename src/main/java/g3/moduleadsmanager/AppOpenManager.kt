@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 import lib.admob.IdAdsModel
+import lib.admob.MyAdMob
 import lib.admob.NativeLoaderCache
 import lib.mylibutils.MyLog
 
@@ -128,7 +129,7 @@ class AppOpenManager(private val myApplication: Application, isReleases: Boolean
 
         if(!isRelease) {
             //Test app open id
-            idAds = "ca-app-pub-3940256099942544/3419835294"
+            idAds = MyAdMob.KEY_APP_OPEN_TEST
         }
         val listIdAdsNew = ArrayList<IdAdsModel>()
         // The retry works on a copy, so the caller's list and this chain progress independently

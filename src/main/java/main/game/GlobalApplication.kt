@@ -222,7 +222,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
         // A non-empty cached ads-control JSON is applied at once and onSuccess fires before the
         // network request, so setup does not wait on the network; the fresh response then only
         // replaces the control data.
-        val dataCache: String? = Hawk.get("KEY_SAVE_DATA_CONTROL_ADS_VIA_API_V23", "")
+        val dataCache: String? = Hawk.get(AdsManager.KEY_SAVE_DATA_CONTROL_ADS_VIA_API, "")
         if (dataCache != null && dataCache.isNotEmpty()) {
             // Clearing this flag stops the network success and failure paths from calling
             // onSuccess a second time.

@@ -3,12 +3,14 @@ package lanveria.puzzleblockshuffle.popup
 import android.app.Activity
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import lanveria.puzzleblockshuffle.FirebaseEvent
 import lanveria.puzzleblockshuffle.GameActivity
 import lanveria.puzzleblockshuffle.GameUtils
 import lanveria.puzzleblockshuffle.R
 import lanveria.puzzleblockshuffle.data.Database
 import lanveria.puzzleblockshuffle.databinding.PopupContinueBinding
 import lanveria.puzzleblockshuffle.gamelistener.ContinueListener
+import lanveria.puzzleblockshuffle.screen.SettingMenuRight
 import lib.myfirebase.MyFirebase
 
 /**
@@ -36,7 +38,7 @@ class PopupContinue(
         super.show(onShowDone)
         // A missing stored value falls back to true, so the checkbox starts ticked the first time.
         val isCheckedContinue = database?.getAny(
-            "keyCheckBoxRememberContinue",
+            SettingMenuRight.keyCheckBoxRememberContinue,
             Boolean::class.java
         ) ?: true;
         continueBinding.checkBoxRememberContinue.isChecked = isCheckedContinue;
@@ -48,7 +50,7 @@ class PopupContinue(
         super.hide(isHideWithAnim, onHideDone)
         //save check box is checked
         database?.putAny(
-            "keyCheckBoxRememberContinue",
+            SettingMenuRight.keyCheckBoxRememberContinue,
             continueBinding.checkBoxRememberContinue.isChecked
         )
     }
@@ -58,14 +60,14 @@ class PopupContinue(
             // The listener runs only after the hide animation finishes; the event is sent straight
             // away, before that.
             hide { continueListener.onYesClick(); };
-            MyFirebase.sendEvent(gameActivity, "PopupContinueYes")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PopupContinueYes)
         } else if (view == continueBinding.btnNo) {
             hide { continueListener.onNoClick(); };
-            MyFirebase.sendEvent(gameActivity, "PopupContinueStartNewGame")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PopupContinueStartNewGame)
         } else if (view == continueBinding.checkBoxRememberContinue) {
             //save check box is checked
             database?.putAny(
-                "keyCheckBoxRememberContinue",
+                SettingMenuRight.keyCheckBoxRememberContinue,
                 continueBinding.checkBoxRememberContinue.isChecked
             )
         }

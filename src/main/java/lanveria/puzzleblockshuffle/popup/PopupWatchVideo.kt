@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 
+import lanveria.puzzleblockshuffle.FirebaseEvent
 import lanveria.puzzleblockshuffle.GameActivity
 import lanveria.puzzleblockshuffle.GameUtils
 import lanveria.puzzleblockshuffle.R
@@ -48,12 +49,12 @@ class PopupWatchVideo(
             hide {
                 watchVideoListener?.onWatchVideoClick()
             }
-            MyFirebase.sendEvent(gameActivity, "PopupWatchVideoWatchVideo")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PopupWatchVideoWatchVideo)
         } else if (view == watchVideoBinding.btnLater) {
             hide {
                 watchVideoListener?.onLaterClick()
             }
-            MyFirebase.sendEvent(gameActivity, "PopupWatchVideoLater")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PopupWatchVideoLater)
         }
     }
 

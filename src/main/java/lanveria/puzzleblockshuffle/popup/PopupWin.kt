@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 
+import lanveria.puzzleblockshuffle.FirebaseEvent
 import lanveria.puzzleblockshuffle.GameActivity
 import lanveria.puzzleblockshuffle.GameUtils
 import lanveria.puzzleblockshuffle.R
@@ -51,12 +52,12 @@ class PopupWin(
             hide(false) {
                 winListener.onMenuClick()
             }
-            MyFirebase.sendEvent(gameActivity, "PopupWinMenu")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PopupWinMenu)
         } else if (view == winBinding.btnNext) {
             hide {
                 winListener.onNextClick()
             }
-            MyFirebase.sendEvent(gameActivity, "PopupWinNext")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PopupWinNext)
         }
     }
 

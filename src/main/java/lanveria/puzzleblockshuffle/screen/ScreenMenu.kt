@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 
 import g3.moduleconnectlibwithads.InstanceConnectLibWithAds
 
+import lanveria.puzzleblockshuffle.FirebaseEvent
 import lanveria.puzzleblockshuffle.GameActivity
 import lanveria.puzzleblockshuffle.GameUtils
 import lanveria.puzzleblockshuffle.R
@@ -101,16 +102,16 @@ class ScreenMenu(
         isClick = false
         if (view == menuBinding.btnPlay) {
             menuListener.onPlayClick()
-            MyFirebase.sendEvent(gameActivity, "MenuPlay")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.MenuPlay)
         } else if (view == menuBinding.btnTopPlayer) {
             menuListener.onTopPlayerClick()
-            MyFirebase.sendEvent(gameActivity, "MenuTopPlayer")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.MenuTopPlayer)
         } else if (view == menuBinding.btnSetting) {
             // Settings opens over the menu, so clicks are re-enabled at once, unlike play and top
             // player.
             if (settingMenuLeft != null) settingMenuLeft!!.show { }
             isClick = true
-            MyFirebase.sendEvent(gameActivity, "MenuRight")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.MenuRight)
         }
     }
 

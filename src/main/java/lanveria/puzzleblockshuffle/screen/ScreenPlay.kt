@@ -20,6 +20,7 @@ import com.google.gson.Gson
 
 import g3.moduleconnectlibwithads.InstanceConnectLibWithAds
 
+import lanveria.puzzleblockshuffle.FirebaseEvent
 import lanveria.puzzleblockshuffle.GameActivity
 import lanveria.puzzleblockshuffle.GameUtils
 import lanveria.puzzleblockshuffle.R
@@ -247,7 +248,7 @@ class ScreenPlay(
                 )
 
             val show = database?.getAny(
-                "keyCheckBoxRememberContinue",
+                SettingMenuRight.keyCheckBoxRememberContinue,
                 Boolean::class.java
             )
 
@@ -1343,22 +1344,22 @@ class ScreenPlay(
             }
             hide {}
             playListener.onBackClick()
-            MyFirebase.sendEvent(gameActivity, "PlayBack")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PlayBack)
         }
         /**show popup pause*/
         else if (view == playBinding.btnPause) {
             pause()
-            MyFirebase.sendEvent(gameActivity, "PlayPause")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PlayPause)
         }
         /**show popup reset*/
         else if (view == playBinding.btnReset) {
             stopCountTime()
             popupReset?.show {}
-            MyFirebase.sendEvent(gameActivity, "PlayReset")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PlayReset)
         }
         /**hint*/
         else if (view == playBinding.btnHint) {
-            MyFirebase.sendEvent(gameActivity, "PlayHint")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PlayHint)
             if (isHintSwap) {
                 setClick(true)
                 return
@@ -1403,7 +1404,7 @@ class ScreenPlay(
         }
         /**swap*/
         else if (view == playBinding.btnSwap) {
-            MyFirebase.sendEvent(gameActivity, "PlaySwap")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.PlaySwap)
             val index = (database?.getInt(keySaveCountShowPopupTutorialSwap) ?: 0) + 1
             // Every use is counted, so the count that cancelSwap lowers again stays past three
             // once the tutorial has had its three showings.

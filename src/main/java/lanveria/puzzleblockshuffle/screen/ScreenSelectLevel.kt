@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding
 
 import g3.moduleconnectlibwithads.InstanceConnectLibWithAds
 
+import lanveria.puzzleblockshuffle.FirebaseEvent
 import lanveria.puzzleblockshuffle.GameActivity
 import lanveria.puzzleblockshuffle.GameUtils
 import lanveria.puzzleblockshuffle.R
@@ -66,32 +67,32 @@ class ScreenSelectLevel(
         } else if (view === selectLevelBinding.btn3) {
             selectLevelListener.onSelectLevelClick(TypeLevel.LEVEL_3_3)
             hide { }
-            MyFirebase.sendEvent(gameActivity, "SelectLevel33")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.SelectLevel33)
         } else if (view === selectLevelBinding.btn4) {
             selectLevelListener.onSelectLevelClick(TypeLevel.LEVEL_4_4)
             hide { }
-            MyFirebase.sendEvent(gameActivity, "SelectLevel44")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.SelectLevel44)
         } else if (view === selectLevelBinding.btn5) {
             selectLevelListener.onSelectLevelClick(TypeLevel.LEVEL_5_5)
             hide { }
-            MyFirebase.sendEvent(gameActivity, "SelectLevel55")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.SelectLevel55)
         } else if (view === selectLevelBinding.btn6) {
             // Sizes 6 and above go through a video; the listener is told only from its second
             // callback.
             showVideo(TypeLevel.LEVEL_6_6)
-            MyFirebase.sendEvent(gameActivity, "SelectLevel66")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.SelectLevel66)
         } else if (view === selectLevelBinding.btn7) {
             showVideo(TypeLevel.LEVEL_7_7)
-            MyFirebase.sendEvent(gameActivity, "SelectLevel77")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.SelectLevel77)
         } else if (view === selectLevelBinding.btn8) {
             showVideo(TypeLevel.LEVEL_8_8)
-            MyFirebase.sendEvent(gameActivity, "SelectLevel88")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.SelectLevel88)
         } else if (view === selectLevelBinding.btn9) {
             showVideo(TypeLevel.LEVEL_9_9)
-            MyFirebase.sendEvent(gameActivity, "SelectLevel99")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.SelectLevel99)
         } else if (view === selectLevelBinding.btn10) {
             showVideo(TypeLevel.LEVEL_10_10)
-            MyFirebase.sendEvent(gameActivity, "SelectLevel1010")
+            MyFirebase.sendEvent(gameActivity, FirebaseEvent.SelectLevel1010)
         }
     }
 
