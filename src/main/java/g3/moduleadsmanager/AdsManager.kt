@@ -95,10 +95,6 @@ class AdsManager {
             return Instance!!
         }
 
-        fun getInstance1(): AdsManager {
-            return getInstance()!!
-        }
-
         const val TYPE_SOURCE_NATIVE_ONLY_IMAGE = "IMAGE"
         const val TYPE_SOURCE_NATIVE_ONLY_VIDEO = "VIDEO"
         const val TYPE_SOURCE_NATIVE_BOTH = "BOTH"
@@ -160,7 +156,7 @@ class AdsManager {
                     MyAdMob.init(activity, adMobID.appID)
                 }
 
-                MyFacebookAds.getInstance1().init(activity, isRelease)
+                MyFacebookAds.getInstance().init(activity, isRelease)
             }
         }
     }
@@ -1062,7 +1058,7 @@ class AdsManager {
                                 if (adsControl!!.isInterstitialFacebook) {
                                     logInitInterstitial += " start load Facebook -> "
                                     MyLog.d(tag, logInitInterstitial)
-                                    MyFacebookAds.getInstance1().loadInterstitial(
+                                    MyFacebookAds.getInstance().loadInterstitial(
                                         activity,
                                         listIdInterstitialFacebook,
                                         InterstitialFacebookFallbackListener(this@AdsManager)
@@ -1073,7 +1069,7 @@ class AdsManager {
                     )
                 } else if (adsControl!!.isInterstitialFacebook) {
                     // FACEBOOK only
-                    MyFacebookAds.getInstance1().loadInterstitial(
+                    MyFacebookAds.getInstance().loadInterstitial(
                         activity!!,
                         listIdInterstitialFacebook,
                         object : InterstitialAdListener {
@@ -1108,7 +1104,7 @@ class AdsManager {
                 // init facebook interstitial
 
                 if (adsControl!!.isInterstitialFacebook) {
-                    MyFacebookAds.getInstance1().loadInterstitial(
+                    MyFacebookAds.getInstance().loadInterstitial(
                         activity!!,
                         listIdInterstitialFacebook,
                         object : InterstitialAdListener {
@@ -1207,9 +1203,9 @@ class AdsManager {
 
                 //  --------------------------------------------FACEBOOK(nếu admob ko có)-------------------------------------------------------------//
 
-                if (MyFacebookAds.getInstance1().isLoadedInterstitial) {
+                if (MyFacebookAds.getInstance().isLoadedInterstitial) {
                     if (adsControl!!.isInterstitialFacebook) {
-                        MyFacebookAds.getInstance1().showInterstitial(object : InterstitialAdListener {
+                        MyFacebookAds.getInstance().showInterstitial(object : InterstitialAdListener {
                             override fun onInterstitialDisplayed(ad: Ad) {
                                 isAdsFullScreenShowing = true
                             }
@@ -1258,9 +1254,9 @@ class AdsManager {
 
                 //  --------------------------------------------FACEBOOK -------------------------------------------------------------//
 
-                if (MyFacebookAds.getInstance1().isLoadedInterstitial) {
+                if (MyFacebookAds.getInstance().isLoadedInterstitial) {
                     if (adsControl!!.isInterstitialFacebook) {
-                        MyFacebookAds.getInstance1().showInterstitial(object : InterstitialAdListener {
+                        MyFacebookAds.getInstance().showInterstitial(object : InterstitialAdListener {
                             override fun onInterstitialDisplayed(ad: Ad) {
                                 isAdsFullScreenShowing = true
                             }
@@ -1358,7 +1354,7 @@ class AdsManager {
         get() {
             if (MyAdMob.isAdMobInterstitialLoaded() && adsControl!!.isInterstitialAdmob) {
                 return true
-            } else if (MyFacebookAds.getInstance1().isLoadedInterstitial && adsControl!!.isInterstitialFacebook) {
+            } else if (MyFacebookAds.getInstance().isLoadedInterstitial && adsControl!!.isInterstitialFacebook) {
                 return true
             }
             return false
@@ -1398,7 +1394,7 @@ class AdsManager {
                         "InterstitialWithTime",
                         "showInterstitialWithTime checkTime(timeWaitForShowInterstitialParam)"
                     )
-                } else if (MyAdMob.isAdMobInterstitialLoaded() || MyFacebookAds.getInstance1().isLoadedInterstitial) {
+                } else if (MyAdMob.isAdMobInterstitialLoaded() || MyFacebookAds.getInstance().isLoadedInterstitial) {
                     if (activity.isDestroyed) {
                         MyLog.d(
                             "InterstitialWithTime",
@@ -1513,9 +1509,9 @@ class AdsManager {
 
         // Reads the singleton instead of this. These agree only while this object is the
         // registered instance.
-        if (getInstance1().adsControl != null && getInstance1().adsControl!!.isInterstitialAdmob && getInstance1().adsControl!!.isAds) {
-            listID.addAll(getInstance1().adsControl!!.adMobID!!.listIdInterstitial)
-            for (itemIdWithFloorEcpmModel in getInstance1().adsControl!!.adMobID!!.listIdWithFloorEcpm) {
+        if (getInstance().adsControl != null && getInstance().adsControl!!.isInterstitialAdmob && getInstance().adsControl!!.isAds) {
+            listID.addAll(getInstance().adsControl!!.adMobID!!.listIdInterstitial)
+            for (itemIdWithFloorEcpmModel in getInstance().adsControl!!.adMobID!!.listIdWithFloorEcpm) {
                 MyLog.d(
                     NativeLoaderCache.TAG,
                     "itemIdWithFloorEcpmModel.countryCode = ${itemIdWithFloorEcpmModel.countryCode}"
@@ -1524,7 +1520,7 @@ class AdsManager {
                 // Only the first active entry whose countryCode equals the stored country is used;
                 // the break after it skips every later entry, even other matches for the same
                 // country.
-                if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance1().countryCode) {
+                if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance().countryCode) {
                     var countAdded = 0
                     // The list is walked from its end and each id is inserted at index 0, so the
                     // floor ids end up ahead of the plain ids in their original order. For
@@ -1591,15 +1587,15 @@ class AdsManager {
             return listID
         }
 
-        if (getInstance1().adsControl != null && getInstance1().adsControl!!.isOpenAppAdmob && getInstance1().adsControl!!.isAds) {
-            listID.addAll(getInstance1().adsControl!!.adMobID!!.listIdOpenAds)
-            for (itemIdWithFloorEcpmModel in getInstance1().adsControl!!.adMobID!!.listIdWithFloorEcpm) {
+        if (getInstance().adsControl != null && getInstance().adsControl!!.isOpenAppAdmob && getInstance().adsControl!!.isAds) {
+            listID.addAll(getInstance().adsControl!!.adMobID!!.listIdOpenAds)
+            for (itemIdWithFloorEcpmModel in getInstance().adsControl!!.adMobID!!.listIdWithFloorEcpm) {
                 MyLog.d(
                     NativeLoaderCache.TAG,
                     "itemIdWithFloorEcpmModel.countryCode = ${itemIdWithFloorEcpmModel.countryCode}"
                 )
 
-                if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance1().countryCode) {
+                if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance().countryCode) {
                     var countAdded = 0
                     for (i in itemIdWithFloorEcpmModel.listIdOpenAds.size - 1 downTo 0) {
                         // A null AppOpenManager instance makes this comparison false, so the
@@ -1645,14 +1641,14 @@ class AdsManager {
             return listID
         }
 
-        if (getInstance1().adsControl != null && getInstance1().adsControl!!.isNativeAdmob && getInstance1().adsControl!!.isAds) {
-            listID.addAll(getInstance1().adsControl!!.adMobID!!.listIdNative)
-            for (itemIdWithFloorEcpmModel in getInstance1().adsControl!!.adMobID!!.listIdWithFloorEcpm) {
+        if (getInstance().adsControl != null && getInstance().adsControl!!.isNativeAdmob && getInstance().adsControl!!.isAds) {
+            listID.addAll(getInstance().adsControl!!.adMobID!!.listIdNative)
+            for (itemIdWithFloorEcpmModel in getInstance().adsControl!!.adMobID!!.listIdWithFloorEcpm) {
                 MyLog.d(
                     NativeLoaderCache.TAG,
                     "itemIdWithFloorEcpmModel.countryCode = ${itemIdWithFloorEcpmModel.countryCode}"
                 )
-                if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance1().countryCode) {
+                if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance().countryCode) {
                     var countChecked = 0
                     for (i in itemIdWithFloorEcpmModel.listIdNative.size - 1 downTo 0) {
                         // countChecked counts every id looked at, including those that isAddFirst
@@ -1693,8 +1689,8 @@ class AdsManager {
     fun getListIdVideoAdMob(): ArrayList<IdAdsModel> {
         val listID = ArrayList<IdAdsModel>()
         var index = 0
-        listID.addAll(getInstance1().adsControl!!.adMobID!!.listIdVideo)
-        for (itemIdWithFloorEcpmModel in getInstance1().adsControl!!.adMobID!!.listIdWithFloorEcpm) {
+        listID.addAll(getInstance().adsControl!!.adMobID!!.listIdVideo)
+        for (itemIdWithFloorEcpmModel in getInstance().adsControl!!.adMobID!!.listIdWithFloorEcpm) {
             MyLog.d(
                 NativeLoaderCache.TAG,
                 "itemIdWithFloorEcpmModel.countryCode = ${itemIdWithFloorEcpmModel.countryCode}"
@@ -1702,7 +1698,7 @@ class AdsManager {
             // Unlike the other id builders, video ids keep the floor list's order, because they
             // are inserted at a growing index. For [x, y] on top of plain [p], the result is [x,
             // y, p]. There is also no isRelease or isAds check here, so adMobID must be non-null.
-            if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance1().countryCode) {
+            if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance().countryCode) {
                 for (item in itemIdWithFloorEcpmModel.listIdVideo) {
                     val idAdsInterstitial =
                         IdAdsModel()

@@ -244,7 +244,7 @@ class MyAdMob {
             colorTextNative = colorText;
         }
 
-        fun getColorBackgroundNative1(returnColor: (colorA: String, colorB: String) -> Unit) {
+        fun getColorBackgroundNative(returnColor: (colorA: String, colorB: String) -> Unit) {
             returnColor(colorBackgroundNative, colorTextNative)
         }
 
@@ -616,17 +616,17 @@ class MyAdMob {
             return adView
         }
 
-        private fun animShowView(view1: View) {
+        private fun animShowView(view: View) {
 
-            val viewTreeObserver: ViewTreeObserver = view1.viewTreeObserver
+            val viewTreeObserver: ViewTreeObserver = view.viewTreeObserver
             // The fade waits for the first layout pass, so the view has a size before the
             // animation starts.
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Fade the ad in once it has been laid out
-                    view1.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    view1.alpha = 0f
-                    view1.animate().alpha(1f).start()
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    view.alpha = 0f
+                    view.animate().alpha(1f).start()
                 }
             })
         }

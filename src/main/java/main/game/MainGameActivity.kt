@@ -39,7 +39,7 @@ class MainGameActivity : GameActivity() {
         // loading screen is dropped without one.
         timerAppOpen = object : CountDownTimer(5000, 100) {
 
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if (AppOpenManager.instance?.isAdAvailable() ?: false) {
                     // Cancels the timer so that onFinish cannot also hide the loading screen after
                     // the ad has been shown.

@@ -73,7 +73,7 @@ class FullScreenAdsTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(null)
         ads.start()
-        assertTrue(MyFacebookAds.getInstance1().isLoadedInterstitial)
+        assertTrue(MyFacebookAds.getInstance().isLoadedInterstitial)
         assertEquals(0L, MyAdMob.timeLoadInterstitial)
     }
 
@@ -83,7 +83,7 @@ class FullScreenAdsTest {
             it.replace(Regex("\"listIdInterstitial\": \\[\\{[^]]*]"), "\"listIdInterstitial\": []")
                 .replace(Regex("\"listInterstitial\": \\[[^]]*]"), "\"listInterstitial\": []")
         }
-        assertTrue(MyFacebookAds.getInstance1().isLoadedInterstitial)
+        assertTrue(MyFacebookAds.getInstance().isLoadedInterstitial)
         ads.lastAdClosed(100000)
         InstanceConnectLibWithAds.showInterstitial { continued++ }
         TestApp.idle(1000)

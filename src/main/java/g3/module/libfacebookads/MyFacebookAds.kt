@@ -38,12 +38,11 @@ class MyFacebookAds{
 
     companion object {
         private var instance: MyFacebookAds? = null
-        private fun getInstance(): MyFacebookAds {
+        fun getInstance(): MyFacebookAds {
             if (instance == null)
                 instance = MyFacebookAds()
             return instance!!
         }
-        fun getInstance1(): MyFacebookAds = getInstance()
 
         /**
          * Clears both the singleton and the shared native manager, so the next native load creates

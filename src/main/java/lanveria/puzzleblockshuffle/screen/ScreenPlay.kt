@@ -1236,7 +1236,7 @@ class ScreenPlay(
         // A one-day timer ticking once per second. The elapsed seconds are counted in
         // playModel.time and not taken from the remaining millis.
         countDownTimer = object : CountDownTimer(86400000, 1000) {
-            override fun onTick(millisUntilFinishedParam: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 playModel.time++
                 playBinding.txtDuration.text =
                     GameUtils.formatMillisecondsToTime(playModel.time * 1000)
