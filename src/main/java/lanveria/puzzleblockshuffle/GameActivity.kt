@@ -66,7 +66,7 @@ open class GameActivity : AppCompatActivity() {
         // redisplays ads instead of calling show, so the menu is expected to stay under it.
         screenSelectLevel = ScreenSelectLevel(this, binding.layoutSelectLevel, object : SelectLevelListener {
             override fun onBackClick() {
-                screenMenu?.setClick(true)
+                screenMenu?.isClick = true
                 screenMenu?.stateTopPlayer()
                 screenMenu?.reDisplayAds()
             }
@@ -78,7 +78,7 @@ open class GameActivity : AppCompatActivity() {
 
         screenTopPlayer = ScreenTopPlayer(this, binding.layoutTopPlayer, object : TopPlayerListener {
             override fun onBackClick() {
-                screenMenu?.setClick(true)
+                screenMenu?.isClick = true
                 screenMenu?.reDisplayAds()
             }
         })

@@ -8,8 +8,6 @@ import lanveria.puzzleblockshuffle.GameActivity
 
 abstract class BaseScreen(gameActivity: GameActivity, biding: ViewBinding) {
     var isClick = false
-    @JvmName("isClickCall") fun isClick() = isClick
-    @JvmName("setClickCall") fun setClick(isClick: Boolean) { this.isClick = isClick }
     var biding: ViewBinding
 
     init {

@@ -126,7 +126,7 @@ class ScreenPlay(
             object : PauseListener {
                 override fun onTopToContinueClick() {
                     runCountTime()
-                    setClick(true)
+                    isClick = true
                 }
             })
 
@@ -154,7 +154,7 @@ class ScreenPlay(
 
                 override fun onNoClick() {
                     runCountTime()
-                    setClick(true)
+                    isClick = true
                 }
             })
 
@@ -304,11 +304,11 @@ class ScreenPlay(
                     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                         // While input is locked the touch goes unhandled. Each accepted
                         // ACTION_DOWN locks input until the move, swap or popup unlocks it again.
-                        if (!isClick()) {
+                        if (!isClick) {
                             return false
                         }
 
-                        setClick(false)
+                        isClick = false
 
                         if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                             // A clone is passed so that onCellClick and the swap state keep a
@@ -321,7 +321,7 @@ class ScreenPlay(
 
                             return false
                         }
-                        setClick(true)
+                        isClick = true
                         return true
                     }
 
@@ -340,7 +340,7 @@ class ScreenPlay(
 
         runCountTime()
 
-        setClick(true)
+        isClick = true
     }
 
     private fun animationStartPlay() {
@@ -378,7 +378,7 @@ class ScreenPlay(
         // -1 marks the empty cell. Tapping it neither moves nor swaps anything.
         if (cellCurrent.cellModel.value == -1) {
             MyLog.d("onCellClick", "Cell is null not handle")
-            setClick(true)
+            isClick = true
             return
         }
 
@@ -393,7 +393,7 @@ class ScreenPlay(
                 matrixCell[cellFirstSwap!!.cellModel.row][cellFirstSwap!!.cellModel.column]?.cellBinding?.root?.scaleY =
                     0.9f
 
-                setClick(true)
+                isClick = true
                 return
             }
             /**click same cell 1 and 2*/
@@ -410,7 +410,7 @@ class ScreenPlay(
                     /**cancel swap*/
                     cancelSwap()
                 }
-                setClick(true)
+                isClick = true
                 return
             }
 
@@ -464,7 +464,7 @@ class ScreenPlay(
 
             if (checkWin()) {
                 animationHideMaskEffectHintSwap()
-                setClick(false)
+                isClick = false
                 stopCountTime()
 
                 Handler(gameActivity.mainLooper).postDelayed({
@@ -477,14 +477,14 @@ class ScreenPlay(
             } else {
                 cellFirstSwap = null
                 cellSecond = null
-                setClick(true)
+                isClick = true
             }
 
             return
         }
 
         val cellIsNull = getCellIsNull() ?: run {
-            setClick(true)
+            isClick = true
             return
         }
 
@@ -495,7 +495,7 @@ class ScreenPlay(
             if (isWin) {
                 win()
             } else {
-                setClick(true)
+                isClick = true
             }
         }
 
@@ -1079,7 +1079,7 @@ class ScreenPlay(
             }
 
             if (isWin) {
-                setClick(false)
+                isClick = false
                 stopCountTime()
 
                 // The win waits until every staggered hint animation has run (100 ms for each
@@ -1092,10 +1092,10 @@ class ScreenPlay(
                     }
                 }, cellDelay + 500)
             } else {
-                setClick(true)
+                isClick = true
             }
         } else {
-            setClick(true)
+            isClick = true
         }
     }
 
@@ -1219,7 +1219,7 @@ class ScreenPlay(
         doubleSwap = 0
         cellFirstSwap = null
         cellSecond = null
-        setClick(true)
+        isClick = true
     }
 
     private fun stopCountTime() {
@@ -1273,7 +1273,7 @@ class ScreenPlay(
 
         runCountTime()
 
-        setClick(true)
+        isClick = true
     }
 
     private fun checkWin(): Boolean {
@@ -1329,10 +1329,10 @@ class ScreenPlay(
     }
 
     override fun onViewClick(view: View) {
-        if (!isClick()) {
+        if (!isClick) {
             return
         }
-        setClick(false)
+        isClick = false
 
         if (view == playBinding.btnBack) {
             stopCountTime()
@@ -1361,7 +1361,7 @@ class ScreenPlay(
         else if (view == playBinding.btnHint) {
             MyFirebase.sendEvent(gameActivity, FirebaseEvent.PlayHint)
             if (isHintSwap) {
-                setClick(true)
+                isClick = true
                 return
             }
 
@@ -1390,14 +1390,14 @@ class ScreenPlay(
                             },
                             {
                                 runCountTime()
-                                setClick(true)
+                                isClick = true
                             }
                         )
                     }
 
                     override fun onLaterClick() {
                         runCountTime()
-                        setClick(true)
+                        isClick = true
                     }
                 })
             }
@@ -1420,7 +1420,7 @@ class ScreenPlay(
             } else {
                 popupTutorialSwap?.show {}
             }
-            setClick(true)
+            isClick = true
         }
     }
 
@@ -1453,7 +1453,7 @@ class ScreenPlay(
                             runCountTime()
                             isHintSwap = false
                             doubleSwap = 0
-                            setClick(true)
+                            isClick = true
                         }
                     )
                 }
@@ -1462,7 +1462,7 @@ class ScreenPlay(
                     runCountTime()
                     isHintSwap = false
                     doubleSwap = 0
-                    setClick(true)
+                    isClick = true
                 }
             })
         }
