@@ -1659,9 +1659,7 @@ class AdsManager {
                             if (countChecked >= itemIdWithFloorEcpmModel.totalIdNativeAddToFirstLoad) {
                                 break
                             }
-                            // The cast throws ClassCastException if listIdNative holds anything
-                            // other than IdAdsModel.
-                            val idAdsInterstitial = itemIdWithFloorEcpmModel.listIdNative[i] as IdAdsModel
+                            val idAdsInterstitial = itemIdWithFloorEcpmModel.listIdNative[i]
                             // Before the first native load, only entries flagged isAddFirst are
                             // taken. After it, the other branch takes entries flagged isAddSecond.
                             // Each chosen entry is the stored object itself, not a fresh
@@ -1671,7 +1669,7 @@ class AdsManager {
                             }
                         } else {
                             // Add id native first load
-                            val idAdsInterstitial = itemIdWithFloorEcpmModel.listIdNative[i] as IdAdsModel
+                            val idAdsInterstitial = itemIdWithFloorEcpmModel.listIdNative[i]
                             if (idAdsInterstitial.isAddSecond) {
                                 listID.add(0, idAdsInterstitial)
                             }
@@ -1717,9 +1715,9 @@ class AdsManager {
 
 
     private fun showLogID(tag: String, listID: ArrayList<IdAdsModel>) {
-        MyLog.d(tag,"showMyLog.d size = ${listID.size} ${"\t"}tag = $tag")
+        MyLog.d(tag,"showMyLog.d size = ${listID.size} \ttag = $tag")
         for (item in listID) {
-            MyLog.d(tag,"idAds = ${item.idAds} ${"\t"} typeECPM = ${item.typeECPM}")
+            MyLog.d(tag,"idAds = ${item.idAds} \t typeECPM = ${item.typeECPM}")
         }
         MyLog.d(tag,"\n")
     }

@@ -88,7 +88,7 @@ class AppOpenManager(private val myApplication: Application, isReleases: Boolean
                         // isAdAvailable would stay true and fetchAd would return without loading.
                         appOpenAdCurrent = null
                         fetchAd(AdsManager.getInstance().getListIdOpenAdsAdMob(isRelease))
-                        AdsManager.getInstance().isAdsFullScreenShowing = (false)
+                        AdsManager.getInstance().isAdsFullScreenShowing = false
                         AdsManager.getInstance().startTimer()
                         onContinueListener?.invoke()
                     }
@@ -101,7 +101,7 @@ class AppOpenManager(private val myApplication: Application, isReleases: Boolean
                     }
 
                     override fun onAdShowedFullScreenContent() {
-                        AdsManager.getInstance().isAdsFullScreenShowing = (true)
+                        AdsManager.getInstance().isAdsFullScreenShowing = true
                     }
                 }
             appOpenAdCurrent?.fullScreenContentCallback = fullScreenContentCallback

@@ -307,11 +307,7 @@ class MyAdMob {
 
                         // The eCPM type of the id that actually filled is reported, not the type
                         // of the first id in the list.
-                        AdsManager.getInstance().typeEcpmInterstitial = (
-                            IdAdsModel.getValue(
-                                typeECPM
-                            )
-                        )
+                        AdsManager.getInstance().typeEcpmInterstitial = IdAdsModel.getValue(typeECPM)
 
                         MyLog.d(
                             "reloadInterstitial",

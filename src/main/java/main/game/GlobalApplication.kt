@@ -392,9 +392,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
             { onContinueListener ->
                 onContinueListener()
             }
-        AdsManager.getInstance().callLoadInterstitialWithHouseAds = (
-            callLoadInterstitialWithHouseAds
-        )
+        AdsManager.getInstance().callLoadInterstitialWithHouseAds = callLoadInterstitialWithHouseAds
         NativeLoaderCache.displayAll()
     }
 
@@ -464,10 +462,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
     private fun wait3SecondToContinueSetupForAds() {
         if (isSetupForAds)
             return
-        // The non-null assertion requires countryCode to have been set earlier, which
-        // onActivityCreated does from UtilLibKotlin.getCountryCode before this path can be
-        // reached.
-        if (AdsManager.getInstance().countryCode!!.isNotEmpty())
+        if (AdsManager.getInstance().countryCode.isNotEmpty())
             setupForAds()
         else {
             handle = Handler(Looper.getMainLooper())

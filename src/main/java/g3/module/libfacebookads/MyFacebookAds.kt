@@ -223,7 +223,7 @@ class MyFacebookAds{
             else{
                 if (nativeAdListenerParam!=null)
                 {
-                    nativeAdListenerParam!!.onError(interfaceAd, AdError(0, "error"))
+                    nativeAdListenerParam.onError(interfaceAd, AdError(0, "error"))
                 }
             }
         }
@@ -247,9 +247,9 @@ class MyFacebookAds{
                     if (ad!=null)
                     {
                         it.removeAllViews()
-                        it.addView(inflateAd(activity,ad!!, idLayout))
+                        it.addView(inflateAd(activity,ad, idLayout))
                         if (mNativeAdListener != null) {
-                            mNativeAdListener!!.onAdLoaded(ad)
+                            mNativeAdListener.onAdLoaded(ad)
                         }
                     }
                 }
@@ -329,10 +329,10 @@ class MyFacebookAds{
                 isShowInterstitial = true
                 isClosedInterstitial = false
                 interstitialAdListenerParam?.let {
-                    it!!.onInterstitialDisplayed(ad)
+                    it.onInterstitialDisplayed(ad)
                 }
                 interstitialAdListener?.let {
-                    it!!.onInterstitialDisplayed(ad)
+                    it.onInterstitialDisplayed(ad)
                 }
             }
 
@@ -341,20 +341,20 @@ class MyFacebookAds{
                 isShowInterstitial = false
                 isClosedInterstitial = true
                 interstitialAdListenerParam?.let {
-                    it!!.onInterstitialDismissed(ad)
+                    it.onInterstitialDismissed(ad)
                 }
                 interstitialAdListener?.let {
-                    it!!.onInterstitialDismissed(ad)
+                    it.onInterstitialDismissed(ad)
                 }
             }
 
             override fun onError(ad: Ad, adError: AdError) {
                 Log.e(tag, "loadInterstitial onError = " + adError.errorMessage)
                 interstitialAdListenerParam?.let {
-                    it!!.onError(ad, adError)
+                    it.onError(ad, adError)
                 }
                 interstitialAdListener?.let {
-                    it!!.onError(ad, adError)
+                    it.onError(ad, adError)
                 }
                 // Retry with a doubled delay until it reaches 120000 ms
                 if (timeWaitForReload < 120000) {
@@ -376,10 +376,10 @@ class MyFacebookAds{
             override fun onAdLoaded(ad: Ad) {
                 Log.d(tag, "Interstitial ad is loaded and ready to be displayed!")
                 interstitialAdListenerParam?.let {
-                    it!!.onAdLoaded(ad)
+                    it.onAdLoaded(ad)
                 }
                 interstitialAdListener?.let {
-                    it!!.onAdLoaded(ad)
+                    it.onAdLoaded(ad)
                 }
             }
 
@@ -389,22 +389,22 @@ class MyFacebookAds{
                     it.onAdClicked(ad)
                 }
                 interstitialAdListener?.let {
-                    it!!.onAdClicked(ad)
+                    it.onAdClicked(ad)
                 }
             }
 
             override fun onLoggingImpression(ad: Ad) {
                 Log.d(tag, "Interstitial ad impression logged!")
                 interstitialAdListenerParam?.let {
-                    it!!.onLoggingImpression(ad)
+                    it.onLoggingImpression(ad)
                 }
                 interstitialAdListener?.let {
-                    it!!.onLoggingImpression(ad)
+                    it.onLoggingImpression(ad)
                 }
             }
         }
         interstitialAd?.let {
-            it!!.loadAd(
+            it.loadAd(
                 it.buildLoadAdConfig().withAdListener(interstitialAdListenerInMethod).build()
             )
         }

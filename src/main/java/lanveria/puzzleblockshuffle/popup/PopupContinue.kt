@@ -1,6 +1,5 @@
 package lanveria.puzzleblockshuffle.popup
 
-import android.app.Activity
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import lanveria.puzzleblockshuffle.FirebaseEvent
@@ -31,7 +30,7 @@ class PopupContinue(
         GameUtils.setOnClickViewWithAnimScale(continueBinding.btnYes, this);
         GameUtils.setOnClickViewWithAnimScale(continueBinding.btnNo, this);
         GameUtils.setOnClickViewWithAnimAlpha(continueBinding.checkBoxRememberContinue, this);
-        database = Database(gameActivity as Activity);
+        database = Database(gameActivity);
     }
 
     override fun show(onShowDone: () -> Unit) {

@@ -1,8 +1,6 @@
 package lanveria.puzzleblockshuffle.popup
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import g3.moduleconnectlibwithads.InstanceConnectLibWithAds
 import lanveria.puzzleblockshuffle.GameActivity
@@ -38,8 +36,8 @@ class PopupPause(
         // Each show asks the cache to display the ad again in the same container, after the show
         // animation has started.
         NativeLoaderCache.reDisplay(
-            gameActivity as Activity,
-            pauseBinding.layoutAdsPopupPause as ViewGroup
+            gameActivity,
+            pauseBinding.layoutAdsPopupPause
         )
     }
 

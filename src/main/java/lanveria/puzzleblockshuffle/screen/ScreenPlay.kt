@@ -469,8 +469,7 @@ class ScreenPlay(
 
                 Handler(gameActivity.mainLooper).postDelayed({
 
-                    if (gameActivity.isDestroyed) {
-                    } else {
+                    if (!gameActivity.isDestroyed) {
                         win()
                     }
                 }, 500)
@@ -1086,8 +1085,7 @@ class ScreenPlay(
                 // cell), plus 500 ms.
                 Handler(gameActivity.mainLooper).postDelayed({
 
-                    if (gameActivity.isDestroyed) {
-                    } else {
+                    if (!gameActivity.isDestroyed) {
                         win()
                     }
                 }, cellDelay + 500)

@@ -28,15 +28,15 @@ class ScreenSelectLevel(
 
     init {
         selectLevelBinding = LayoutSelectLevelBinding.bind(biding.root)
-        GameUtils.setOnClickViewWithAnimAlpha(selectLevelBinding.btnBack, this@ScreenSelectLevel)
-        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn3, this@ScreenSelectLevel)
-        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn4, this@ScreenSelectLevel)
-        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn5, this@ScreenSelectLevel)
-        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn6, this@ScreenSelectLevel)
-        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn7, this@ScreenSelectLevel)
-        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn8, this@ScreenSelectLevel)
-        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn9, this@ScreenSelectLevel)
-        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn10, this@ScreenSelectLevel)
+        GameUtils.setOnClickViewWithAnimAlpha(selectLevelBinding.btnBack, this)
+        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn3, this)
+        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn4, this)
+        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn5, this)
+        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn6, this)
+        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn7, this)
+        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn8, this)
+        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn9, this)
+        GameUtils.setOnClickViewWithAnimScale(selectLevelBinding.btn10, this)
         InstanceConnectLibWithAds.loadAdsNative(
             selectLevelBinding.layoutAdsSelectLevel,
             InstanceConnectLibWithAds.nativeSmall

@@ -144,11 +144,7 @@ class InApp : PurchasesUpdatedListener {
                     .setPurchaseToken(purchase.purchaseToken)
                 GlobalScope.launch {
                     val ackPurchaseResult = withContext(Dispatchers.IO) {
-                        billingClient?.let {
-                            val result =
-                                it.acknowledgePurchase(acknowledgePurchaseParams.build())
-                            result
-                        }
+                        billingClient?.acknowledgePurchase(acknowledgePurchaseParams.build())
                     }
                     ackPurchaseResult?.let {
                         if (ackPurchaseResult.responseCode == BillingClient.BillingResponseCode.OK) {
