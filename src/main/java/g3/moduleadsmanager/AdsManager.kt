@@ -1607,18 +1607,18 @@ class AdsManager {
                             if (countAdded >= itemIdWithFloorEcpmModel.totalIdAppOpenAddToFirstLoad) {
                                 break
                             }
-                            val idAdsInterstitial = IdAdsModel()
-                            idAdsInterstitial.idAds =
+                            val idAdsOpenAds = IdAdsModel()
+                            idAdsOpenAds.idAds =
                                 itemIdWithFloorEcpmModel.listIdOpenAds[i]
-                            idAdsInterstitial.typeECPM = "MAX_ECPM"
-                            listID.add(0, idAdsInterstitial)
+                            idAdsOpenAds.typeECPM = "MAX_ECPM"
+                            listID.add(0, idAdsOpenAds)
                         } else {
                             // Add id open ads first load
-                            val idAdsInterstitial = IdAdsModel()
-                            idAdsInterstitial.idAds =
+                            val idAdsOpenAds = IdAdsModel()
+                            idAdsOpenAds.idAds =
                                 itemIdWithFloorEcpmModel.listIdOpenAds[i]
-                            idAdsInterstitial.typeECPM = "MAX_ECPM"
-                            listID.add(0, idAdsInterstitial)
+                            idAdsOpenAds.typeECPM = "MAX_ECPM"
+                            listID.add(0, idAdsOpenAds)
                         }
                         countAdded++
                     }
@@ -1659,19 +1659,19 @@ class AdsManager {
                             if (countChecked >= itemIdWithFloorEcpmModel.totalIdNativeAddToFirstLoad) {
                                 break
                             }
-                            val idAdsInterstitial = itemIdWithFloorEcpmModel.listIdNative[i]
+                            val idAdsNative = itemIdWithFloorEcpmModel.listIdNative[i]
                             // Before the first native load, only entries flagged isAddFirst are
                             // taken. After it, the other branch takes entries flagged isAddSecond.
                             // Each chosen entry is the stored object itself, not a fresh
                             // IdAdsModel with typeECPM set to MAX_ECPM.
-                            if (idAdsInterstitial.isAddFirst) {
-                                listID.add(0, idAdsInterstitial)
+                            if (idAdsNative.isAddFirst) {
+                                listID.add(0, idAdsNative)
                             }
                         } else {
                             // Add id native first load
-                            val idAdsInterstitial = itemIdWithFloorEcpmModel.listIdNative[i]
-                            if (idAdsInterstitial.isAddSecond) {
-                                listID.add(0, idAdsInterstitial)
+                            val idAdsNative = itemIdWithFloorEcpmModel.listIdNative[i]
+                            if (idAdsNative.isAddSecond) {
+                                listID.add(0, idAdsNative)
                             }
                         }
                         countChecked++
@@ -1698,11 +1698,11 @@ class AdsManager {
             // y, p]. There is also no isRelease or isAds check here, so adMobID must be non-null.
             if (itemIdWithFloorEcpmModel.active && itemIdWithFloorEcpmModel.countryCode == getInstance().countryCode) {
                 for (item in itemIdWithFloorEcpmModel.listIdVideo) {
-                    val idAdsInterstitial =
+                    val idAdsVideo =
                         IdAdsModel()
-                    idAdsInterstitial.idAds = item
-                    idAdsInterstitial.typeECPM = "MAX_ECPM"
-                    listID.add(index, idAdsInterstitial)
+                    idAdsVideo.idAds = item
+                    idAdsVideo.typeECPM = "MAX_ECPM"
+                    listID.add(index, idAdsVideo)
                     MyLog.d(NativeLoaderCache.TAG, "itemIdWithFloorEcpmModel item = $item")
                     index++
                 }

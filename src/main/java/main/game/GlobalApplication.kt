@@ -450,16 +450,16 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
             initKeyAds(activityCurrent!!)
             loadJsonAdsControl { // onSuccess()
                 MyLog.d(tag, "GLOBAL setupForAds onSuccess")
-                wait3SecondToContinueSetupForAds()
+                waitToContinueSetupForAds()
             }
         }
     }
 
     /**
      * Setup runs at once when a country code is already known; otherwise it is retried once after
-     * timeDelay (2000 ms), not three seconds, and runs then whether or not a code has arrived.
+     * timeDelay (2000 ms), and runs then whether or not a code has arrived.
      */
-    private fun wait3SecondToContinueSetupForAds() {
+    private fun waitToContinueSetupForAds() {
         if (isSetupForAds)
             return
         if (AdsManager.getInstance().countryCode.isNotEmpty())
@@ -472,7 +472,7 @@ class GlobalApplication : Application(), Application.ActivityLifecycleCallbacks 
                 if (isSetupForAds) {
                     return@Runnable
                 }
-                MyLog.d(tag, "GLOBAL wait3SecondToContinueSetupForAds end delay")
+                MyLog.d(tag, "GLOBAL waitToContinueSetupForAds end delay")
                 setupForAds()
             }
             if (handle != null) {

@@ -34,7 +34,7 @@ class ScreenMenu(
     var menuBinding: LayoutMenuBinding =
         LayoutMenuBinding.bind(biding.root)
     var database: Database? = null
-    var settingMenuLeft: SettingMenuRight? = null
+    var settingMenuRight: SettingMenuRight? = null
     override fun show(onShowDone: () -> Unit) {
         super.show(onShowDone)
         stateTopPlayer()
@@ -53,7 +53,7 @@ class ScreenMenu(
         GameUtils.setOnClickViewWithAnimScale(menuBinding.btnPlay, this)
         GameUtils.setOnClickViewWithAnimScale(menuBinding.btnTopPlayer, this)
         GameUtils.setOnClickViewWithAnimScale(menuBinding.btnSetting, this)
-        settingMenuLeft = SettingMenuRight(gameActivity, menuBinding.layoutSetting, object : SettingListener {
+        settingMenuRight = SettingMenuRight(gameActivity, menuBinding.layoutSetting, object : SettingListener {
             override fun onBackClick() {
             }
         })
@@ -109,7 +109,7 @@ class ScreenMenu(
         } else if (view == menuBinding.btnSetting) {
             // Settings opens over the menu, so clicks are re-enabled at once, unlike play and top
             // player.
-            if (settingMenuLeft != null) settingMenuLeft!!.show { }
+            if (settingMenuRight != null) settingMenuRight!!.show { }
             isClick = true
             MyFirebase.sendEvent(gameActivity, FirebaseEvent.MenuRight)
         }

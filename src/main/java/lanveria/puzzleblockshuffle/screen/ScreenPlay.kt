@@ -516,7 +516,7 @@ class ScreenPlay(
     /**
      * Lights every non-empty cell that would leave the board solvable if swapped with the given
      * cell, and dims the rest to half alpha. The given cell and the empty cell are left unchanged.
-     * Nothing in the shown code calls this.
+     * Nothing calls this.
      */
     private fun highlightCellCanSwap(cellFirstSwapParam: Cell?) {
         val cellFirstSwap = cellFirstSwapParam ?: return

@@ -61,7 +61,7 @@ class ScreenTopPlayer(
                 binding.txtStartGame.text = dataPlayerModel.listDataPlayer.size.toString()
                 var total = 0
                 var totalTime: Long = 0
-                var bestSwap: Int? = null
+                var bestMove: Int? = null
                 var bestTime: Long? = null
                 for (playerModel in dataPlayerModel.listDataPlayer) {
                     total += playerModel.move
@@ -69,16 +69,16 @@ class ScreenTopPlayer(
 
                     // The first record seeds the best values; the later comparisons then keep the
                     // minimum.
-                    if (bestSwap == null) {
-                        bestSwap = playerModel.move
+                    if (bestMove == null) {
+                        bestMove = playerModel.move
                     }
 
                     if (bestTime == null) {
                         bestTime = playerModel.time
                     }
 
-                    if (bestSwap > playerModel.move) {
-                        bestSwap = playerModel.move
+                    if (bestMove > playerModel.move) {
+                        bestMove = playerModel.move
                     }
 
                     if (bestTime > playerModel.time) {
@@ -89,8 +89,8 @@ class ScreenTopPlayer(
                 // Integer average, rounded toward zero: moves 10, 11 and 13 give 11.
                 total /= dataPlayerModel.listDataPlayer.size
                 totalTime /= dataPlayerModel.listDataPlayer.size
-                if (bestSwap != null) {
-                    binding.txtBestMove.text = bestSwap.toString()
+                if (bestMove != null) {
+                    binding.txtBestMove.text = bestMove.toString()
                 }
                 if (bestTime != null) {
                     // Stored times are multiplied by 1000 before formatting, so they are treated

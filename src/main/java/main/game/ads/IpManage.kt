@@ -38,10 +38,7 @@ class IpManage {
         })
     }
 
-    /**
-     * The success value is the IP address despite the parameter name.
-     */
-    private fun getIp(onSuccess: ((countryCode2: String) -> Unit), onError: (() -> Unit)) {
+    private fun getIp(onSuccess: ((ip: String) -> Unit), onError: (() -> Unit)) {
         val baseRx = BaseRx()
         // A read failure is printed and emitted as the error, so the error callback runs.
         baseRx.composite.add(Observable.create<String> { emitter ->

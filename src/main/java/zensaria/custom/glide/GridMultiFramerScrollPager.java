@@ -359,10 +359,10 @@ public class GridMultiFramerScrollPager {
             private RecyclerView mHost;
             private int mSelectedPosition = RecyclerView.NO_POSITION;
 
-            ListFrameAdapter(Context context, RecyclerView can) {
+            ListFrameAdapter(Context context, RecyclerView host) {
                 mContext = context;
                 mArrayFrame = new ArrayList<>();
-                mHost = can;
+                mHost = host;
             }
 
             void addItems(List<FrameInfo> data, int width, int height, int widthImage, int heightImage) {
