@@ -366,8 +366,8 @@ class MyAdMob {
                             MyLog.d(TAG, "loadInterstitial onAdLoaded")
                             // The loaded ad is stored in the companion, so one interstitial is
                             // shared app-wide until it is shown and dismissed.
-                            this@Companion.interstitialAd = ad
-                            this@Companion.interstitialAd?.fullScreenContentCallback =
+                            interstitialAd = ad
+                            interstitialAd?.fullScreenContentCallback =
                                 object : FullScreenContentCallback() {
                                     override fun onAdDismissedFullScreenContent() {
                                         MyLog.d(TAG, "loadInterstitial onAdDismissedFullScreenContent")
@@ -428,10 +428,10 @@ class MyAdMob {
         public fun showInterstitial(activity: Activity, interstitialAdListenerParam: AdListener) {
             // The listener is stored before the check, so the failure callback and later show
             // callbacks both reach this caller.
-            this@Companion.interstitialAdListener = interstitialAdListenerParam
-            if (this@Companion.interstitialAd != null) {
+            interstitialAdListener = interstitialAdListenerParam
+            if (interstitialAd != null) {
                 MyLog.e(TAG, "Show interstitial done")
-                this@Companion.interstitialAd?.show(activity)
+                interstitialAd?.show(activity)
             } else {
                 // With no ad cached, the failure is reported through onAdFailedToLoad with code 0,
                 // even though this is a show request.
@@ -441,8 +441,8 @@ class MyAdMob {
 
         @JvmStatic
         public fun showInterstitial(activity: Activity) {
-            if (this@Companion.interstitialAd != null) {
-                this@Companion.interstitialAd!!.show(activity)
+            if (interstitialAd != null) {
+                interstitialAd!!.show(activity)
             } else {
                 MyLog.e(TAG, "Show interstitial fail")
             }
@@ -649,7 +649,7 @@ class MyAdMob {
 
             // This flag stays true while any id in the chain is still loading. It is cleared on
             // final failure, on a failed show, or once a reward is paid.
-            this@Companion.isShowLoadingVideo = true
+            isShowLoadingVideo = true
             if (listIdVideoAd.size != 0) {
                 val idAdsVideo = listIdVideoAd.get(0).idAds
                 // The caller's list loses its first id here. The retries use a copy.
@@ -679,7 +679,7 @@ class MyAdMob {
                                 T.show(messageLoadFail)
                             }
 
-                            this@Companion.isShowLoadingVideo = false
+                            isShowLoadingVideo = false
                             isLoadedReward = false
                             onCloseVideo()
                         } else {
@@ -701,7 +701,7 @@ class MyAdMob {
             } else {
                 // With no id to load, the flow ends at once, without a reward.
                 dialogLoadingForShowInterstitialAndVideo.dismiss()
-                this@Companion.isShowLoadingVideo = false
+                isShowLoadingVideo = false
                 onCloseVideo()
             }
         }
@@ -757,13 +757,13 @@ class MyAdMob {
                         T.show(messageLoadFail)
                     }
                 }
-                this@Companion.isShowLoadingVideo = false
+                isShowLoadingVideo = false
                 isLoadedReward = false
                 return
             }
 
 
-            this@Companion.isLoadedReward = true
+            isLoadedReward = true
             // This local flag is set by the earn callback and read on dismiss. It exists so the
             // reward is passed on only after the ad closes, not while it is still on screen.
             var isReward = false
@@ -777,14 +777,14 @@ class MyAdMob {
                             T.show(messageLoadFail)
                         }
                     }
-                    this@Companion.isShowLoadingVideo = false
-                    this@Companion.isLoadedReward = false
+                    isShowLoadingVideo = false
+                    isLoadedReward = false
                     onCloseVideoLocal()
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     MyLog.e(TAG, "loadAndShowReward onAdShowedFullScreenContent")
-                    this@Companion.isLoadedReward = false
+                    isLoadedReward = false
                 }
 
                 override fun onAdDismissedFullScreenContent() {
@@ -792,8 +792,8 @@ class MyAdMob {
                     dialogLoadingForShowInterstitialAndVideo.dismiss()
 
                     if (isReward) {
-                        this@Companion.isShowLoadingVideo = false
-                        this@Companion.isLoadedReward = false
+                        isShowLoadingVideo = false
+                        isLoadedReward = false
                         // The caller receives a synthetic reward item with amount 1 and an empty
                         // type, not the item the SDK passed to the earn callback.
                         onUserEarnedRewardListener?.onUserEarnedReward(object : RewardItem {
@@ -803,7 +803,7 @@ class MyAdMob {
                         })
                     }
                     // onCloseVideoLocal runs on every dismiss, whether or not a reward was earned.
-                    this@Companion.isLoadedReward = false
+                    isLoadedReward = false
                     onCloseVideoLocal()
                 }
             }

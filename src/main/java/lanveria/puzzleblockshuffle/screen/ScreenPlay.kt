@@ -605,29 +605,28 @@ class ScreenPlay(
                         matrixCell[i + 1][cellIsNull.cellModel.column]!!.cellModel.value = value
 
                         val column = cellIsNull.cellModel.column
-                        val rowInt = i
                         // The view slides by one cell width and then snaps back to from once the
                         // model values are redrawn, so the view itself never keeps an offset. With
                         // widthCell 100 and row 2 the slide runs from 200 to 300.
-                        val from = rowInt * widthCell
-                        val to = (rowInt + 1) * widthCell
+                        val from = i * widthCell
+                        val to = (i + 1) * widthCell
 
                         GameUtils.runAnim(
                             duration = 100,
                             from = from.toFloat(),
                             to = to.toFloat(),
                             onUpdate = { value ->
-                                matrixCell[rowInt][column]?.cellBinding?.root?.translationY = value
+                                matrixCell[i][column]?.cellBinding?.root?.translationY = value
                             },
                             onDone = {
-                                matrixCell[rowInt][column]?.cellBinding?.root?.translationY =
+                                matrixCell[i][column]?.cellBinding?.root?.translationY =
                                     from.toFloat()
 
-                                updateUIOfCell(matrixCell[rowInt][column]!!)
-                                updateUIOfCell(matrixCell[rowInt + 1][column]!!)
+                                updateUIOfCell(matrixCell[i][column]!!)
+                                updateUIOfCell(matrixCell[i + 1][column]!!)
                                 // The tapped tile moves last, so result runs once, when the
                                 // whole slide is done.
-                                if (rowInt == cellStart.cellModel.row) result()
+                                if (i == cellStart.cellModel.row) result()
                             }
                         )
                     }
@@ -645,24 +644,23 @@ class ScreenPlay(
                     matrixCell[i - 1][cellIsNull.cellModel.column]!!.cellModel.value = value
 
                     val column = cellIsNull.cellModel.column
-                    val rowInt = i
-                    val from = rowInt * widthCell
-                    val to = (rowInt - 1) * widthCell
+                    val from = i * widthCell
+                    val to = (i - 1) * widthCell
 
                     GameUtils.runAnim(
                         duration = 100,
                         from = from.toFloat(),
                         to = to.toFloat(),
                         onUpdate = { value ->
-                            matrixCell[rowInt][column]?.cellBinding?.root?.translationY = value
+                            matrixCell[i][column]?.cellBinding?.root?.translationY = value
                         },
                         onDone = {
-                            matrixCell[rowInt][column]?.cellBinding?.root?.translationY =
+                            matrixCell[i][column]?.cellBinding?.root?.translationY =
                                 from.toFloat()
 
-                            updateUIOfCell(matrixCell[rowInt][column]!!)
-                            updateUIOfCell(matrixCell[rowInt - 1][column]!!)
-                            if (rowInt == cellStart.cellModel.row) result()
+                            updateUIOfCell(matrixCell[i][column]!!)
+                            updateUIOfCell(matrixCell[i - 1][column]!!)
+                            if (i == cellStart.cellModel.row) result()
                         }
                     )
                 }
@@ -693,24 +691,23 @@ class ScreenPlay(
                 matrixCell[cellIsNull.cellModel.row][i + 1]!!.cellModel.value = value
 
                 val row = cellIsNull.cellModel.row
-                val columnInt = i
-                val from = columnInt * widthCell
-                val to = (columnInt + 1) * widthCell
+                val from = i * widthCell
+                val to = (i + 1) * widthCell
 
                 GameUtils.runAnim(
                     duration = 100,
                     from = from.toFloat(),
                     to = to.toFloat(),
                     onUpdate = { value ->
-                        matrixCell[row][columnInt]?.cellBinding?.root?.translationX = value
+                        matrixCell[row][i]?.cellBinding?.root?.translationX = value
                     },
                     onDone = {
-                        matrixCell[row][columnInt]?.cellBinding?.root?.translationX =
+                        matrixCell[row][i]?.cellBinding?.root?.translationX =
                             from.toFloat()
 
-                        updateUIOfCell(matrixCell[row][columnInt]!!)
-                        updateUIOfCell(matrixCell[row][columnInt + 1]!!)
-                        if (columnInt == cellStart.cellModel.column) result()
+                        updateUIOfCell(matrixCell[row][i]!!)
+                        updateUIOfCell(matrixCell[row][i + 1]!!)
+                        if (i == cellStart.cellModel.column) result()
                     }
                 )
             }
@@ -728,24 +725,23 @@ class ScreenPlay(
             matrixCell[cellIsNull.cellModel.row][i - 1]!!.cellModel.value = value
 
             val row = cellIsNull.cellModel.row
-            val columnInt = i
-            val from = columnInt * widthCell
-            val to = (columnInt - 1) * widthCell
+            val from = i * widthCell
+            val to = (i - 1) * widthCell
 
             GameUtils.runAnim(
                 duration = 100,
                 from = from.toFloat(),
                 to = to.toFloat(),
                 onUpdate = { value ->
-                    matrixCell[row][columnInt]?.cellBinding?.root?.translationX = value
+                    matrixCell[row][i]?.cellBinding?.root?.translationX = value
                 },
                 onDone = {
-                    matrixCell[row][columnInt]?.cellBinding?.root?.translationX =
+                    matrixCell[row][i]?.cellBinding?.root?.translationX =
                         from.toFloat()
 
-                    updateUIOfCell(matrixCell[row][columnInt]!!)
-                    updateUIOfCell(matrixCell[row][columnInt - 1]!!)
-                    if (columnInt == cellStart.cellModel.column) result()
+                    updateUIOfCell(matrixCell[row][i]!!)
+                    updateUIOfCell(matrixCell[row][i - 1]!!)
+                    if (i == cellStart.cellModel.column) result()
                 }
             )
         }
@@ -809,7 +805,6 @@ class ScreenPlay(
             TypeLevel.LEVEL_8_8 -> rowColumn = 8
             TypeLevel.LEVEL_9_9 -> rowColumn = 9
             TypeLevel.LEVEL_10_10 -> rowColumn = 10
-            else -> {}
         }
 
         /**layoutBoardChild*/

@@ -212,14 +212,13 @@ public class GridMultiFramerScrollPager {
             if (mMultiFrameData == null || mMultiFrameData.isEmpty()) {
                 return null;
             }
-            // keyIndex equals position, so getCount and the key list must hold the same size;
+            // position indexes the key list, so getCount and the key list must hold the same size;
             // grid() sets mMaxPager from the map size, which matches as long as no style is added
             // after grid().
-            int keyIndex = position;
             // Pages map one to one onto style keys in the order they were added, so page 0 shows
             // the first key's list. A position past the key count throws
             // IndexOutOfBoundsException.
-            int gridStyle = mGridStyleKeys.get(keyIndex);
+            int gridStyle = mGridStyleKeys.get(position);
             List<FrameInfo> item = mMultiFrameData.get(gridStyle);
             // Records which style each created page uses so getGridStyle can answer page-change
             // callbacks. It is filled only when a fragment is built, so an unbuilt page falls back
@@ -261,10 +260,9 @@ public class GridMultiFramerScrollPager {
          */
         public int getGridStyle() {
             if (mDataFrame != null) {
-                List<FrameInfo> frameInfo = mDataFrame;
                 // Reads the style from the first frame, so an empty list throws
                 // IndexOutOfBoundsException here.
-                return frameInfo.get(0).getGridStyle();
+                return mDataFrame.get(0).getGridStyle();
             } else {
                 return GRID_STYLE_KEYS.get(0);
             }
