@@ -70,16 +70,13 @@ class InstanceConnectLibWithAds {
             time90s:Int?,
         )
         {
-            // The loadNative parameter is non-null, so this always replaces the stored callback;
-            // calling init again overrides every earlier registration.
-            loadNative?.let {
-                this.loadNative = it
-            }
-            showInterstitial.let { this.showInterstitial=showInterstitial }
-            showVideo.let { this.showVideo=showVideo }
+            // Calling init again overrides every earlier registration.
+            this.loadNative = loadNative
+            this.showInterstitial=showInterstitial
+            this.showVideo=showVideo
             // Stored as given, so passing null clears an earlier getter and isShowLoadingVideo
             // then returns null.
-            getIsShowLoadingVideo.let { InstanceConnectLibWithAds.getIsShowLoadingVideo=getIsShowLoadingVideo }
+            this.getIsShowLoadingVideo=getIsShowLoadingVideo
             // A null time keeps the one in force.
             time30s?.let { this.time30s = it }
             time60s?.let { this.time60s = it }
